@@ -1,0 +1,9 @@
+/*
+ * Stand-in for the outside API (FontFactory): not the original library. Skeleton; members hand on to OpenPDF
+ * (com.lowagie.text) as they are written.
+ */
+package com.itextpdf.text;
+
+public class FontFactory {
+    public static String defaultEncoding;
+}

@@ -1,0 +1,20 @@
+/*
+ * Stand-in for the outside API (PRStream): not the original library. Skeleton; members hand on to OpenPDF
+ * (com.lowagie.text) as they are written.
+ */
+package com.itextpdf.text.pdf;
+
+public class PRStream extends com.itextpdf.text.pdf.PdfStream {
+    public PRStream(com.itextpdf.text.pdf.PRStream p0, com.itextpdf.text.pdf.PdfDictionary p1) {
+        throw new UnsupportedOperationException();
+    }
+    public  com.itextpdf.text.pdf.PdfObject get(com.itextpdf.text.pdf.PdfName p0) {
+        throw new UnsupportedOperationException();
+    }
+    public  java.util.Set<com.itextpdf.text.pdf.PdfName> getKeys() {
+        throw new UnsupportedOperationException();
+    }
+    public  void put(com.itextpdf.text.pdf.PdfName p0, com.itextpdf.text.pdf.PdfObject p1) {
+        throw new UnsupportedOperationException();
+    }
+}
