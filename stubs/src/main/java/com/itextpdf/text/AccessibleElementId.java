@@ -1,11 +1,11 @@
 /*
- * Stand-in for the outside API (AccessibleElementId): not the original library. Skeleton; members hand on to OpenPDF
- * (com.lowagie.text) as they are written.
+ * Stand-in for the outside API (AccessibleElementId), not the original library: the identity of an
+ * accessible element (compared by identity); the stand-in canvas keys the structure element it made for
+ * an element by it, so an element drawn in several pieces stays one structure element.
  */
 package com.itextpdf.text;
 
 public class AccessibleElementId {
     public AccessibleElementId() {
-        throw new UnsupportedOperationException();
     }
 }

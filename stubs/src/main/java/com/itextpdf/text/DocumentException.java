@@ -1,8 +1,18 @@
 /*
- * Stand-in for the outside API (DocumentException): not the original library. Skeleton; members hand on to OpenPDF
- * (com.lowagie.text) as they are written.
+ * Stand-in for the outside API (DocumentException), not the original library: the checked exception of
+ * document building; OpenPDF's com.lowagie.text.DocumentException is turned into this one.
  */
 package com.itextpdf.text;
 
 public class DocumentException extends Exception {
+    public DocumentException() {
+    }
+
+    public DocumentException(String message) {
+        super(message);
+    }
+
+    public DocumentException(Exception cause) {
+        super(cause.getMessage(), cause);
+    }
 }

@@ -1,29 +1,40 @@
 /*
- * Stand-in for the outside API (Element): not the original library. Skeleton; members hand on to OpenPDF
- * (com.lowagie.text) as they are written.
+ * Stand-in for the outside API (Element), not the original library: the common type of the text elements
+ * (Chunk, Phrase, Paragraph, List) that the stand-in ColumnText lays out through OpenPDF. The alignment
+ * values are OpenPDF's (com.lowagie.text.Element).
  */
 package com.itextpdf.text;
 
+import java.util.ArrayList;
+import java.util.List;
+
 public interface Element {
-    int ALIGN_CENTER = 1;
-    int ALIGN_JUSTIFIED = 2;
-    int ALIGN_JUSTIFIED_ALL = 3;
-    int ALIGN_LEFT = 4;
-    int ALIGN_RIGHT = 5;
-    int ALIGN_UNDEFINED = 6;
-    default  java.util.List<com.itextpdf.text.Chunk> getChunks() {
-        throw new UnsupportedOperationException();
+    int ALIGN_UNDEFINED = com.lowagie.text.Element.ALIGN_UNDEFINED;
+    int ALIGN_LEFT = com.lowagie.text.Element.ALIGN_LEFT;
+    int ALIGN_CENTER = com.lowagie.text.Element.ALIGN_CENTER;
+    int ALIGN_RIGHT = com.lowagie.text.Element.ALIGN_RIGHT;
+    int ALIGN_JUSTIFIED = com.lowagie.text.Element.ALIGN_JUSTIFIED;
+    int ALIGN_JUSTIFIED_ALL = com.lowagie.text.Element.ALIGN_JUSTIFIED_ALL;
+
+    /** The chunks of text this element holds, in order. */
+    default List<Chunk> getChunks() {
+        return new ArrayList<Chunk>();
     }
-    default  boolean isContent() {
-        throw new UnsupportedOperationException();
+
+    default boolean isContent() {
+        return true;
     }
-    default  boolean isNestable() {
-        throw new UnsupportedOperationException();
+
+    default boolean isNestable() {
+        return true;
     }
-    default  boolean process(com.itextpdf.text.ElementListener p0) {
-        throw new UnsupportedOperationException();
+
+    /** Hands the element to a listener; returns whether the listener took it. */
+    default boolean process(ElementListener listener) {
+        return false;
     }
-    default  int type() {
-        throw new UnsupportedOperationException();
+
+    default int type() {
+        return 0;
     }
 }

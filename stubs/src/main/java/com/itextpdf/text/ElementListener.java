@@ -1,6 +1,6 @@
 /*
- * Stand-in for the outside API (ElementListener): not the original library. Skeleton; members hand on to OpenPDF
- * (com.lowagie.text) as they are written.
+ * Stand-in for the outside API (ElementListener), not the original library: a receiver of text elements.
+ * Nothing in the stand-ins sends elements to one; it only types Element.process.
  */
 package com.itextpdf.text;
 

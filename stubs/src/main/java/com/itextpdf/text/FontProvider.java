@@ -1,9 +1,9 @@
 /*
- * Stand-in for the outside API (FontProvider): not the original library. Skeleton; members hand on to OpenPDF
- * (com.lowagie.text) as they are written.
+ * Stand-in for the outside API (FontProvider), not the original library: looks fonts up by name; the
+ * stand-in FontFactoryImp implements it on top of OpenPDF's font registry.
  */
 package com.itextpdf.text;
 
 public interface FontProvider {
-    com.itextpdf.text.Font getFont(String p0, String p1, boolean p2, float p3, int p4, com.itextpdf.text.BaseColor p5);
+    Font getFont(String fontname, String encoding, boolean embedded, float size, int style, BaseColor color);
 }

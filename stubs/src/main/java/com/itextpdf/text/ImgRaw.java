@@ -1,8 +1,11 @@
 /*
- * Stand-in for the outside API (ImgRaw): not the original library. Skeleton; members hand on to OpenPDF
- * (com.lowagie.text) as they are written.
+ * Stand-in for the outside API (ImgRaw), not the original library: an image held as decoded raw samples
+ * (OpenPDF's com.lowagie.text.ImgRaw, e.g. a decoded PNG), which carries no resolution of its own.
  */
 package com.itextpdf.text;
 
-public class ImgRaw extends com.itextpdf.text.Image {
+public class ImgRaw extends Image {
+    ImgRaw(com.lowagie.text.Image image) {
+        super(image);
+    }
 }

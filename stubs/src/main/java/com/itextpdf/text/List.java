@@ -1,20 +1,37 @@
 /*
- * Stand-in for the outside API (List): not the original library. Skeleton; members hand on to OpenPDF
- * (com.lowagie.text) as they are written.
+ * Stand-in for the outside API (List), not the original library: the items of a list (list items and nested
+ * lists), laid out item by item by the stand-in ColumnText.
  */
 package com.itextpdf.text;
 
-public class List implements com.itextpdf.text.Element {
-    public  void add(com.itextpdf.text.Element p0) {
-        throw new UnsupportedOperationException();
+import java.util.ArrayList;
+
+public class List implements Element {
+    private final java.util.List<Element> items = new ArrayList<Element>();
+
+    public void add(Element item) {
+        items.add(item);
     }
-    public  com.itextpdf.text.List cloneShallow() {
-        throw new UnsupportedOperationException();
+
+    public java.util.List<Element> getItems() {
+        return items;
     }
-    public  java.util.List<com.itextpdf.text.Element> getItems() {
-        throw new UnsupportedOperationException();
+
+    public boolean isEmpty() {
+        return items.isEmpty();
     }
-    public  boolean isEmpty() {
-        throw new UnsupportedOperationException();
+
+    /** A list without items. */
+    public List cloneShallow() {
+        return new List();
+    }
+
+    @Override
+    public java.util.List<Chunk> getChunks() {
+        java.util.List<Chunk> chunks = new ArrayList<Chunk>();
+        for (Element item : items) {
+            chunks.addAll(item.getChunks());
+        }
+        return chunks;
     }
 }

@@ -1,20 +1,36 @@
 /*
- * Stand-in for the outside API (ListItem): not the original library. Skeleton; members hand on to OpenPDF
- * (com.lowagie.text) as they are written.
+ * Stand-in for the outside API (ListItem), not the original library: a paragraph of a list, drawn by the
+ * stand-in ColumnText with its list symbol hanging left of the text.
  */
 package com.itextpdf.text;
 
-public class ListItem extends com.itextpdf.text.Paragraph {
+import com.itextpdf.text.pdf.PdfName;
+
+public class ListItem extends Paragraph {
+    private Chunk listSymbol;
+
     public ListItem() {
-        throw new UnsupportedOperationException();
+        role = new PdfName("LI");
     }
-    public  com.itextpdf.text.Chunk getListSymbol() {
-        throw new UnsupportedOperationException();
+
+    /** May be null: then the item has no symbol. */
+    public Chunk getListSymbol() {
+        return listSymbol;
     }
-    public  void setListSymbol(com.itextpdf.text.Chunk p0) {
-        throw new UnsupportedOperationException();
+
+    public void setListSymbol(Chunk symbol) {
+        this.listSymbol = symbol;
     }
-    public  void setMultipliedLeading(float p0) {
-        throw new UnsupportedOperationException();
+
+    public void setMultipliedLeading(float multipliedLeading) {
+        setMultipliedLeading(Float.valueOf(multipliedLeading));
+    }
+
+    /** A list item with the same properties and no content (nor symbol). */
+    @Override
+    public Paragraph cloneShallow(boolean spacingBefore) {
+        ListItem copy = new ListItem();
+        populateProperties(copy, spacingBefore);
+        return copy;
     }
 }

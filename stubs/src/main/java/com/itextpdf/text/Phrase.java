@@ -1,32 +1,65 @@
 /*
- * Stand-in for the outside API (Phrase): not the original library. Skeleton; members hand on to OpenPDF
- * (com.lowagie.text) as they are written.
+ * Stand-in for the outside API (Phrase), not the original library: an ordered list of text elements with a
+ * font and a hyphenation event; the stand-in ColumnText turns its chunks into OpenPDF chunks.
  */
 package com.itextpdf.text;
 
-public class Phrase implements com.itextpdf.text.TextElementArray,Iterable<com.itextpdf.text.Element> {
+import com.itextpdf.text.pdf.HyphenationEvent;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+public class Phrase implements TextElementArray, Iterable<Element> {
+    protected final ArrayList<Element> elements = new ArrayList<Element>();
+    protected Font font = new Font(Font.FontFamily.UNDEFINED, Font.UNDEFINED);
+    protected HyphenationEvent hyphenation;
+
     public Phrase() {
-        throw new UnsupportedOperationException();
     }
-    public  void add(com.itextpdf.text.Element p0) {
-        throw new UnsupportedOperationException();
+
+    /** Adds an element as it is (chunks are not merged, so positions stay as added). */
+    public void add(Element element) {
+        elements.add(element);
     }
-    public  void add(String p0) {
-        throw new UnsupportedOperationException();
+
+    /** Adds the text as a chunk in this phrase's font. */
+    public void add(String text) {
+        add(new Chunk(text, font));
     }
-    public  com.itextpdf.text.Element get(int p0) {
-        throw new UnsupportedOperationException();
+
+    public Element get(int index) {
+        return elements.get(index);
     }
-    public  com.itextpdf.text.Font getFont() {
-        throw new UnsupportedOperationException();
+
+    public int size() {
+        return elements.size();
     }
-    public  boolean isEmpty() {
-        throw new UnsupportedOperationException();
+
+    public boolean isEmpty() {
+        return elements.isEmpty();
     }
-    public  int size() {
-        throw new UnsupportedOperationException();
+
+    @Override
+    public Iterator<Element> iterator() {
+        return elements.iterator();
     }
-    public  java.util.Iterator<com.itextpdf.text.Element> iterator() {
-        throw new UnsupportedOperationException();
+
+    public Font getFont() {
+        return font;
+    }
+
+    /** The hyphenation event for chunks that have none of their own; may be null. */
+    public HyphenationEvent getHyphenation() {
+        return hyphenation;
+    }
+
+    @Override
+    public List<Chunk> getChunks() {
+        List<Chunk> chunks = new ArrayList<Chunk>();
+        for (Element element : elements) {
+            chunks.addAll(element.getChunks());
+        }
+        return chunks;
     }
 }

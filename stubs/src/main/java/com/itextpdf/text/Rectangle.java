@@ -1,38 +1,58 @@
 /*
- * Stand-in for the outside API (Rectangle): not the original library. Skeleton; members hand on to OpenPDF
- * (com.lowagie.text) as they are written.
+ * Stand-in for the outside API (Rectangle), not the original library: holds an OpenPDF
+ * com.lowagie.text.Rectangle and hands every call on to it.
  */
 package com.itextpdf.text;
 
 public class Rectangle {
-    public Rectangle(float p0, float p1, float p2, float p3) {
-        throw new UnsupportedOperationException();
+    private final com.lowagie.text.Rectangle rect;
+
+    public Rectangle(float llx, float lly, float urx, float ury) {
+        this(new com.lowagie.text.Rectangle(llx, lly, urx, ury));
     }
-    public  float getBottom() {
-        throw new UnsupportedOperationException();
+
+    public Rectangle(com.lowagie.text.Rectangle rect) {
+        this.rect = rect;
     }
-    public  float getHeight() {
-        throw new UnsupportedOperationException();
+
+    /** The OpenPDF rectangle behind this one (live, not a copy). */
+    public com.lowagie.text.Rectangle unwrap() {
+        return rect;
     }
-    public  float getLeft() {
-        throw new UnsupportedOperationException();
+
+    public float getLeft() {
+        return rect.getLeft();
     }
-    public  float getRight() {
-        throw new UnsupportedOperationException();
+
+    public float getBottom() {
+        return rect.getBottom();
     }
-    public  int getRotation() {
-        throw new UnsupportedOperationException();
+
+    public float getRight() {
+        return rect.getRight();
     }
-    public  float getWidth() {
-        throw new UnsupportedOperationException();
+
+    public float getWidth() {
+        return rect.getWidth();
     }
-    public  void setBottom(float p0) {
-        throw new UnsupportedOperationException();
+
+    public float getHeight() {
+        return rect.getHeight();
     }
-    public  void setLeft(float p0) {
-        throw new UnsupportedOperationException();
+
+    public int getRotation() {
+        return rect.getRotation();
     }
-    public  void setRight(float p0) {
-        throw new UnsupportedOperationException();
+
+    public void setLeft(float llx) {
+        rect.setLeft(llx);
+    }
+
+    public void setBottom(float lly) {
+        rect.setBottom(lly);
+    }
+
+    public void setRight(float urx) {
+        rect.setRight(urx);
     }
 }

@@ -1,17 +1,54 @@
 /*
- * Stand-in for the outside API (TabSettings): not the original library. Skeleton; members hand on to OpenPDF
- * (com.lowagie.text) as they are written.
+ * Stand-in for the outside API (TabSettings), not the original library: the tab stops of a paragraph and
+ * the interval of the default stops after them, read by the stand-in ColumnText (OpenPDF has no tab stops).
  */
 package com.itextpdf.text;
 
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+
 public class TabSettings {
-    public TabSettings(float p0) {
-        throw new UnsupportedOperationException();
+    private List<TabStop> tabStops = new ArrayList<TabStop>();
+    private final float tabInterval;
+
+    public TabSettings(float tabInterval) {
+        this.tabInterval = tabInterval;
     }
-    public TabSettings(java.util.List<com.itextpdf.text.TabStop> p0, int p1) {
-        throw new UnsupportedOperationException();
+
+    public TabSettings(List<TabStop> tabStops, int tabInterval) {
+        this(tabInterval);
+        setTabStops(tabStops);
     }
-    public  void setTabStops(java.util.List<com.itextpdf.text.TabStop> p0) {
-        throw new UnsupportedOperationException();
+
+    public void setTabStops(List<TabStop> tabStops) {
+        this.tabStops = new ArrayList<TabStop>(tabStops);
+        this.tabStops.sort(Comparator.comparingDouble(TabStop::getPosition));
+    }
+
+    /** The stops sorted by position. */
+    public List<TabStop> getTabStops() {
+        return tabStops;
+    }
+
+    public float getTabInterval() {
+        return tabInterval;
+    }
+
+    /**
+     * The first stop right of x: a set stop, else the next multiple of the interval (a left stop); null
+     * when there is none.
+     */
+    public TabStop nextStop(float x) {
+        for (TabStop stop : tabStops) {
+            if (stop.getPosition() > x + 0.001f) {
+                return stop;
+            }
+        }
+        if (tabInterval <= 0) {
+            return null;
+        }
+        float position = ((float) Math.floor((x + 0.001f) / tabInterval) + 1) * tabInterval;
+        return new TabStop(position, TabStop.Alignment.LEFT, '.');
     }
 }

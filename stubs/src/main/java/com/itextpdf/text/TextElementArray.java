@@ -1,9 +1,9 @@
 /*
- * Stand-in for the outside API (TextElementArray): not the original library. Skeleton; members hand on to OpenPDF
- * (com.lowagie.text) as they are written.
+ * Stand-in for the outside API (TextElementArray), not the original library: an element that other text
+ * elements can be added to (Phrase and its subclasses).
  */
 package com.itextpdf.text;
 
-public interface TextElementArray extends com.itextpdf.text.Element {
-    void add(com.itextpdf.text.Element p0);
+public interface TextElementArray extends Element {
+    void add(Element element);
 }

@@ -1,42 +1,67 @@
 /*
- * Stand-in for the outside API (AffineTransform): not the original library. Skeleton; members hand on to OpenPDF
- * (com.lowagie.text) as they are written.
+ * Stand-in for the outside API (AffineTransform), not the original library: a 2D affine transform that
+ * hands on to java.awt.geom.AffineTransform.
  */
 package com.itextpdf.awt.geom;
 
+import java.awt.geom.NoninvertibleTransformException;
+
 public class AffineTransform {
+    public static final int TYPE_IDENTITY = java.awt.geom.AffineTransform.TYPE_IDENTITY;
+
+    private final java.awt.geom.AffineTransform at;
+
     public AffineTransform() {
-        throw new UnsupportedOperationException();
+        at = new java.awt.geom.AffineTransform();
     }
-    public AffineTransform(com.itextpdf.awt.geom.AffineTransform p0) {
-        throw new UnsupportedOperationException();
+
+    public AffineTransform(AffineTransform other) {
+        at = new java.awt.geom.AffineTransform(other.at);
     }
-    public AffineTransform(float p0, float p1, float p2, float p3, float p4, float p5) {
-        throw new UnsupportedOperationException();
+
+    public AffineTransform(float m00, float m10, float m01, float m11, float m02, float m12) {
+        at = new java.awt.geom.AffineTransform(m00, m10, m01, m11, m02, m12);
     }
-    public static final int TYPE_IDENTITY = 1;
-    public  void concatenate(com.itextpdf.awt.geom.AffineTransform p0) {
-        throw new UnsupportedOperationException();
+
+    private AffineTransform(java.awt.geom.AffineTransform at) {
+        this.at = at;
     }
-    public static  com.itextpdf.awt.geom.AffineTransform getRotateInstance(double p0, float p1, float p2) {
-        throw new UnsupportedOperationException();
+
+    /** The JDK transform this one hands on to (live, not a copy). */
+    public java.awt.geom.AffineTransform unwrap() {
+        return at;
     }
-    public static  com.itextpdf.awt.geom.AffineTransform getTranslateInstance(float p0, float p1) {
-        throw new UnsupportedOperationException();
+
+    public static AffineTransform getRotateInstance(double theta, float anchorX, float anchorY) {
+        return new AffineTransform(java.awt.geom.AffineTransform.getRotateInstance(theta, anchorX, anchorY));
     }
-    public  int getType() {
-        throw new UnsupportedOperationException();
+
+    public static AffineTransform getTranslateInstance(float tx, float ty) {
+        return new AffineTransform(java.awt.geom.AffineTransform.getTranslateInstance(tx, ty));
     }
-    public  void inverseTransform(float[] p0, int p1, float[] p2, int p3, int p4) {
-        throw new UnsupportedOperationException();
+
+    public void concatenate(AffineTransform other) {
+        at.concatenate(other.at);
     }
-    public  boolean isIdentity() {
-        throw new UnsupportedOperationException();
+
+    public void preConcatenate(AffineTransform other) {
+        at.preConcatenate(other.at);
     }
-    public  void preConcatenate(com.itextpdf.awt.geom.AffineTransform p0) {
-        throw new UnsupportedOperationException();
+
+    public int getType() {
+        return at.getType();
     }
-    public  void transform(float[] p0, int p1, float[] p2, int p3, int p4) {
-        throw new UnsupportedOperationException();
+
+    public boolean isIdentity() {
+        return at.isIdentity();
+    }
+
+    public void transform(float[] src, int srcOff, float[] dst, int dstOff, int numPts) {
+        at.transform(src, srcOff, dst, dstOff, numPts);
+    }
+
+    public void inverseTransform(float[] src, int srcOff, float[] dst, int dstOff, int numPts)
+            throws NoninvertibleTransformException {
+        at.createInverse().transform(src, srcOff, dst, dstOff, numPts);
     }
 }

@@ -1,11 +1,19 @@
 /*
- * Stand-in for the outside API (RecipientBC): not the original library. Skeleton; members hand on to OpenPDF
- * (com.lowagie.text) as they are written.
+ * Stand-in for the outside API (RecipientBC): not the original library. Carries a BouncyCastle
+ * org.bouncycastle.cms.Recipient.
  */
 package com.itextpdf.bouncycastle.cms;
 
+import org.bouncycastle.cms.Recipient;
+
 public class RecipientBC {
-    public  org.bouncycastle.cms.Recipient getRecipient() {
-        throw new UnsupportedOperationException();
+    private final Recipient recipient;
+
+    public RecipientBC(Recipient recipient) {
+        this.recipient = recipient;
+    }
+
+    public Recipient getRecipient() {
+        return recipient;
     }
 }

@@ -1,11 +1,19 @@
 /*
- * Stand-in for the outside API (RecipientIdBC): not the original library. Skeleton; members hand on to OpenPDF
- * (com.lowagie.text) as they are written.
+ * Stand-in for the outside API (RecipientIdBC): not the original library. Carries a BouncyCastle
+ * org.bouncycastle.cms.RecipientId.
  */
 package com.itextpdf.bouncycastle.cms;
 
+import org.bouncycastle.cms.RecipientId;
+
 public class RecipientIdBC {
-    public  org.bouncycastle.cms.RecipientId getRecipientId() {
-        throw new UnsupportedOperationException();
+    private final RecipientId recipientId;
+
+    public RecipientIdBC(RecipientId recipientId) {
+        this.recipientId = recipientId;
+    }
+
+    public RecipientId getRecipientId() {
+        return recipientId;
     }
 }

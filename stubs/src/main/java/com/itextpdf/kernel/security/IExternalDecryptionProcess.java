@@ -1,14 +1,15 @@
 /*
- * Stand-in for the outside API (IExternalDecryptionProcess): not the original library. Skeleton; members hand on to OpenPDF
- * (com.lowagie.text) as they are written.
+ * Stand-in for the outside API (IExternalDecryptionProcess): not the original library. A
+ * decryption process for public-key encrypted PDFs whose private key stays outside (e.g. in a
+ * token): it names the CMS recipient and supplies the BouncyCastle recipient that opens it.
  */
 package com.itextpdf.kernel.security;
 
-public class IExternalDecryptionProcess {
-    public  Object getCmsRecipient() {
-        throw new UnsupportedOperationException();
-    }
-    public  Object getCmsRecipientId() {
-        throw new UnsupportedOperationException();
-    }
+import com.itextpdf.bouncycastle.cms.RecipientBC;
+import com.itextpdf.bouncycastle.cms.RecipientIdBC;
+
+public interface IExternalDecryptionProcess {
+    RecipientBC getCmsRecipient();
+
+    RecipientIdBC getCmsRecipientId();
 }

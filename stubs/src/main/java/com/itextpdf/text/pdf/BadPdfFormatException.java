@@ -1,8 +1,11 @@
 /*
- * Stand-in for the outside API (BadPdfFormatException): not the original library. Skeleton; members hand on to OpenPDF
- * (com.lowagie.text) as they are written.
+ * Stand-in for the outside API (BadPdfFormatException), not the original library: thrown when a PDF
+ * object cannot be copied or written.
  */
 package com.itextpdf.text.pdf;
 
 public class BadPdfFormatException extends com.itextpdf.text.DocumentException {
+    public BadPdfFormatException(String message) {
+        super(message);
+    }
 }

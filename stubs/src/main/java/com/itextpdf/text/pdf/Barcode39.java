@@ -1,23 +1,29 @@
 /*
- * Stand-in for the outside API (Barcode39): not the original library. Skeleton; members hand on to OpenPDF
- * (com.lowagie.text) as they are written.
+ * Stand-in for the outside API (Barcode39), not the original library: Code 39 (optionally extended to
+ * full ASCII) through OpenPDF's com.lowagie.text.pdf.Barcode39.
  */
 package com.itextpdf.text.pdf;
 
-public class Barcode39 extends com.itextpdf.text.pdf.Barcode {
+public class Barcode39 extends Barcode {
     public Barcode39() {
-        throw new UnsupportedOperationException();
+        super(new com.lowagie.text.pdf.Barcode39());
     }
-    public static  void getBarsCode39(String p0) {
-        throw new UnsupportedOperationException();
+
+    /** The bars of the text; throws IllegalArgumentException for a character Code 39 lacks. */
+    public static byte[] getBarsCode39(String text) {
+        return com.lowagie.text.pdf.Barcode39.getBarsCode39(text);
     }
-    public static  void getCode39Ex(String p0) {
-        throw new UnsupportedOperationException();
+
+    /** The text in extended Code 39; throws IllegalArgumentException for a character it lacks. */
+    public static String getCode39Ex(String text) {
+        return com.lowagie.text.pdf.Barcode39.getCode39Ex(text);
     }
-    public  void setExtended(boolean p0) {
-        throw new UnsupportedOperationException();
+
+    public void setExtended(boolean extended) {
+        barcode.setExtended(extended);
     }
-    public  void setGenerateChecksum(boolean p0) {
-        throw new UnsupportedOperationException();
+
+    public void setGenerateChecksum(boolean generateChecksum) {
+        barcode.setGenerateChecksum(generateChecksum);
     }
 }

@@ -1,26 +1,88 @@
 /*
- * Stand-in for the outside API (BarcodeDatamatrix): not the original library. Skeleton; members hand on to OpenPDF
- * (com.lowagie.text) as they are written.
+ * Stand-in for the outside API (BarcodeDatamatrix), not the original library: Data Matrix encoded by
+ * OpenPDF's com.lowagie.text.pdf.BarcodeDatamatrix (square sizes are forced here by trying them in
+ * turn); the modules are drawn here as rectangles.
  */
 package com.itextpdf.text.pdf;
 
+import com.itextpdf.text.BaseColor;
+
+import java.io.UnsupportedEncodingException;
+
 public class BarcodeDatamatrix {
+    // the square symbol sizes of ECC 200, smallest first
+    private static final int[] SQUARE_SIZES = {10, 12, 14, 16, 18, 20, 22, 24, 26, 32, 36, 40, 44, 48, 52, 64, 72, 80,
+            88, 96, 104, 120, 132, 144};
+
+    private final com.lowagie.text.pdf.BarcodeDatamatrix barcode = new com.lowagie.text.pdf.BarcodeDatamatrix();
+    private boolean forceSquareSize;
+
     public BarcodeDatamatrix() {
-        throw new UnsupportedOperationException();
     }
-    public  void generate(String p0) throws java.io.UnsupportedEncodingException {
-        throw new UnsupportedOperationException();
+
+    /** Use only square symbols (rectangular ones are allowed otherwise). */
+    public void setForceSquareSize(boolean forceSquareSize) {
+        this.forceSquareSize = forceSquareSize;
     }
-    public  float getHeight() {
-        throw new UnsupportedOperationException();
+
+    /** Encodes the text in the smallest symbol that holds it; text no symbol holds leaves none (size 0). */
+    public void generate(String text) throws UnsupportedEncodingException {
+        if (forceSquareSize) {
+            for (int size : SQUARE_SIZES) {
+                barcode.setWidth(size);
+                barcode.setHeight(size);
+                if (barcode.generate(text) == com.lowagie.text.pdf.BarcodeDatamatrix.DM_NO_ERROR) {
+                    return;
+                }
+            }
+        } else {
+            barcode.setWidth(0);
+            barcode.setHeight(0);
+            if (barcode.generate(text) == com.lowagie.text.pdf.BarcodeDatamatrix.DM_NO_ERROR) {
+                return;
+            }
+        }
+        barcode.setWidth(0);
+        barcode.setHeight(0);
     }
-    public  float getWidth() {
-        throw new UnsupportedOperationException();
+
+    /** Symbol width in modules. */
+    public float getWidth() {
+        return barcode.getWidth();
     }
-    public  void placeBarcode(com.itextpdf.text.pdf.PdfContentByte p0, com.itextpdf.text.BaseColor p1, float p2, float p3) {
-        throw new UnsupportedOperationException();
+
+    /** Symbol height in modules. */
+    public float getHeight() {
+        return barcode.getHeight();
     }
-    public  void setForceSquareSize(boolean p0) {
-        throw new UnsupportedOperationException();
+
+    /** Draws the symbol with its lower left corner at the origin; a null color keeps the fill color. */
+    public void placeBarcode(PdfContentByte canvas, BaseColor foreground, float moduleHeight, float moduleWidth) {
+        byte[] bits = barcode.getImage();
+        if (bits == null || barcode.getWidth() == 0) {
+            return;
+        }
+        // no quiet zone is set, so the image is the symbol itself
+        int columns = barcode.getWidth();
+        int rows = barcode.getHeight();
+        int stride = (columns + 7) / 8;
+        canvas.saveState();
+        if (foreground != null) {
+            canvas.setColorFill(foreground);
+        }
+        for (int row = 0; row < rows; row++) {
+            int start = -1;
+            for (int column = 0; column <= columns; column++) {
+                boolean dark = column < columns && (bits[row * stride + column / 8] & (0x80 >> (column % 8))) != 0;
+                if (dark && start < 0) {
+                    start = column;
+                } else if (!dark && start >= 0) {
+                    canvas.rectangle(start * moduleWidth, (rows - 1 - row) * moduleHeight, (column - start) * moduleWidth, moduleHeight);
+                    start = -1;
+                }
+            }
+        }
+        canvas.fill();
+        canvas.restoreState();
     }
 }

@@ -1,11 +1,11 @@
 /*
- * Stand-in for the outside API (BarcodeInter25): not the original library. Skeleton; members hand on to OpenPDF
- * (com.lowagie.text) as they are written.
+ * Stand-in for the outside API (BarcodeInter25), not the original library: Interleaved 2 of 5 through
+ * OpenPDF's com.lowagie.text.pdf.BarcodeInter25.
  */
 package com.itextpdf.text.pdf;
 
-public class BarcodeInter25 extends com.itextpdf.text.pdf.Barcode {
+public class BarcodeInter25 extends Barcode {
     public BarcodeInter25() {
-        throw new UnsupportedOperationException();
+        super(new com.lowagie.text.pdf.BarcodeInter25());
     }
 }

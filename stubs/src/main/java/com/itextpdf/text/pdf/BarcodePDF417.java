@@ -1,38 +1,77 @@
 /*
- * Stand-in for the outside API (BarcodePDF417): not the original library. Skeleton; members hand on to OpenPDF
- * (com.lowagie.text) as they are written.
+ * Stand-in for the outside API (BarcodePDF417), not the original library: PDF417 encoded by OpenPDF's
+ * com.lowagie.text.pdf.BarcodePDF417; the modules are drawn here as rectangles.
  */
 package com.itextpdf.text.pdf;
 
+import com.itextpdf.text.BaseColor;
+import com.itextpdf.text.Rectangle;
+
 public class BarcodePDF417 {
+    public static final int PDF417_FIXED_COLUMNS = com.lowagie.text.pdf.BarcodePDF417.PDF417_FIXED_COLUMNS;
+    public static final int PDF417_FIXED_ROWS = com.lowagie.text.pdf.BarcodePDF417.PDF417_FIXED_ROWS;
+    public static final int PDF417_USE_ERROR_LEVEL = com.lowagie.text.pdf.BarcodePDF417.PDF417_USE_ERROR_LEVEL;
+
+    private final com.lowagie.text.pdf.BarcodePDF417 barcode = new com.lowagie.text.pdf.BarcodePDF417();
+
     public BarcodePDF417() {
-        throw new UnsupportedOperationException();
     }
-    public static final int PDF417_FIXED_COLUMNS = 1;
-    public static final int PDF417_FIXED_ROWS = 2;
-    public static final int PDF417_USE_ERROR_LEVEL = 3;
-    public  com.itextpdf.text.Rectangle getBarcodeSize() {
-        throw new UnsupportedOperationException();
+
+    public int getOptions() {
+        return barcode.getOptions();
     }
-    public  int getOptions() {
-        throw new UnsupportedOperationException();
+
+    public void setOptions(int options) {
+        barcode.setOptions(options);
     }
-    public  void placeBarcode(com.itextpdf.text.pdf.PdfContentByte p0, com.itextpdf.text.BaseColor p1, float p2, float p3) {
-        throw new UnsupportedOperationException();
+
+    public void setCodeColumns(int columns) {
+        barcode.setCodeColumns(columns);
     }
-    public  void setCodeColumns(int p0) {
-        throw new UnsupportedOperationException();
+
+    public void setCodeRows(int rows) {
+        barcode.setCodeRows(rows);
     }
-    public  void setCodeRows(int p0) {
-        throw new UnsupportedOperationException();
+
+    /** Error correction level 0 to 8 (used with PDF417_USE_ERROR_LEVEL). */
+    public void setErrorLevel(Integer level) {
+        barcode.setErrorLevel(level);
     }
-    public  void setErrorLevel(Integer p0) {
-        throw new UnsupportedOperationException();
+
+    public void setText(byte[] text) {
+        barcode.setText(text);
     }
-    public  void setOptions(int p0) {
-        throw new UnsupportedOperationException();
+
+    /** The symbol size in modules: width in module columns, height in rows. */
+    public Rectangle getBarcodeSize() {
+        barcode.paintCode();
+        return new Rectangle(0, 0, barcode.getBitColumns(), barcode.getCodeRows());
     }
-    public  void setText(byte[] p0) {
-        throw new UnsupportedOperationException();
+
+    /** Draws the symbol with its lower left corner at the origin; a null color keeps the fill color. */
+    public void placeBarcode(PdfContentByte canvas, BaseColor foreground, float moduleHeight, float moduleWidth) {
+        barcode.paintCode();
+        int columns = barcode.getBitColumns();
+        int rows = barcode.getCodeRows();
+        byte[] bits = barcode.getOutBits();
+        int stride = (columns + 7) / 8;
+        canvas.saveState();
+        if (foreground != null) {
+            canvas.setColorFill(foreground);
+        }
+        for (int row = 0; row < rows; row++) {
+            int start = -1;
+            for (int column = 0; column <= columns; column++) {
+                boolean dark = column < columns && (bits[row * stride + column / 8] & (0x80 >> (column % 8))) != 0;
+                if (dark && start < 0) {
+                    start = column;
+                } else if (!dark && start >= 0) {
+                    canvas.rectangle(start * moduleWidth, (rows - 1 - row) * moduleHeight, (column - start) * moduleWidth, moduleHeight);
+                    start = -1;
+                }
+            }
+        }
+        canvas.fill();
+        canvas.restoreState();
     }
 }

@@ -1,17 +1,75 @@
 /*
- * Stand-in for the outside API (BarcodeQRCode): not the original library. Skeleton; members hand on to OpenPDF
- * (com.lowagie.text) as they are written.
+ * Stand-in for the outside API (BarcodeQRCode), not the original library: QR Code encoded with zxing
+ * (com.google.zxing.qrcode.encoder.Encoder); the modules are drawn here as rectangles, without a quiet
+ * zone.
  */
 package com.itextpdf.text.pdf;
 
+import com.google.zxing.WriterException;
+import com.google.zxing.qrcode.encoder.ByteMatrix;
+import com.google.zxing.qrcode.encoder.Encoder;
+import com.itextpdf.text.BaseColor;
+import com.itextpdf.text.Rectangle;
+import com.itextpdf.text.pdf.qrcode.EncodeHintType;
+import com.itextpdf.text.pdf.qrcode.ErrorCorrectionLevel;
+
+import java.nio.charset.StandardCharsets;
+import java.util.EnumMap;
+import java.util.Map;
+
 public class BarcodeQRCode {
-    public BarcodeQRCode(String p0, int p1, int p2, java.util.Map<com.itextpdf.text.pdf.qrcode.EncodeHintType,Object> p3) {
-        throw new UnsupportedOperationException();
+    private final ByteMatrix matrix;
+    // modules of the matrix per module drawn, so the symbol is at least width by height
+    private final int scale;
+
+    /**
+     * Encodes the content; width and height are the least size in modules (each matrix module then
+     * takes a whole number of them). Error correction is L unless given in the hints.
+     */
+    public BarcodeQRCode(String content, int width, int height, Map<EncodeHintType, Object> hints) {
+        Map<com.google.zxing.EncodeHintType, Object> zxingHints = new EnumMap<>(com.google.zxing.EncodeHintType.class);
+        com.google.zxing.qrcode.decoder.ErrorCorrectionLevel level = com.google.zxing.qrcode.decoder.ErrorCorrectionLevel.L;
+        if (hints != null && hints.get(EncodeHintType.ERROR_CORRECTION) instanceof ErrorCorrectionLevel) {
+            level = ((ErrorCorrectionLevel) hints.get(EncodeHintType.ERROR_CORRECTION)).unwrap();
+        }
+        if (!StandardCharsets.ISO_8859_1.newEncoder().canEncode(content)) {
+            zxingHints.put(com.google.zxing.EncodeHintType.CHARACTER_SET, "UTF-8");
+        }
+        try {
+            matrix = Encoder.encode(content, level, zxingHints).getMatrix();
+        } catch (WriterException e) {
+            throw new IllegalArgumentException(e.getMessage(), e);
+        }
+        scale = Math.max(1, Math.min(width / matrix.getWidth(), height / matrix.getHeight()));
     }
-    public  com.itextpdf.text.Rectangle getBarcodeSize() {
-        throw new UnsupportedOperationException();
+
+    /** The symbol size in modules. */
+    public Rectangle getBarcodeSize() {
+        return new Rectangle(0, 0, matrix.getWidth() * scale, matrix.getHeight() * scale);
     }
-    public  void placeBarcode(com.itextpdf.text.pdf.PdfContentByte p0, com.itextpdf.text.BaseColor p1, float p2) {
-        throw new UnsupportedOperationException();
+
+    /** Draws the symbol with its lower left corner at the origin; a null color keeps the fill color. */
+    public void placeBarcode(PdfContentByte canvas, BaseColor foreground, float moduleSide) {
+        float side = moduleSide * scale;
+        int columns = matrix.getWidth();
+        int rows = matrix.getHeight();
+        canvas.saveState();
+        if (foreground != null) {
+            canvas.setColorFill(foreground);
+        }
+        for (int row = 0; row < rows; row++) {
+            int start = -1;
+            for (int column = 0; column <= columns; column++) {
+                boolean dark = column < columns && matrix.get(column, row) == 1;
+                if (dark && start < 0) {
+                    start = column;
+                } else if (!dark && start >= 0) {
+                    canvas.rectangle(start * side, (rows - 1 - row) * side, (column - start) * side, side);
+                    start = -1;
+                }
+            }
+        }
+        canvas.fill();
+        canvas.restoreState();
     }
 }

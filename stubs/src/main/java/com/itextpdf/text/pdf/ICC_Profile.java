@@ -1,11 +1,52 @@
 /*
- * Stand-in for the outside API (ICC_Profile): not the original library. Skeleton; members hand on to OpenPDF
- * (com.lowagie.text) as they are written.
+ * Stand-in for the outside API (ICC_Profile): not the original library. Holds the bytes of an ICC
+ * colour profile (what OpenPDF's PdfWriter.setOutputIntents takes) and its number of colour
+ * components, read from the profile header.
  */
 package com.itextpdf.text.pdf;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.UncheckedIOException;
+import java.nio.charset.StandardCharsets;
+
 public class ICC_Profile {
-    public static  com.itextpdf.text.pdf.ICC_Profile getInstance(java.io.InputStream p0) {
-        throw new UnsupportedOperationException();
+    private final byte[] data;
+    private final int numComponents;
+
+    private ICC_Profile(byte[] data) {
+        if (data.length < 128 || !"acsp".equals(new String(data, 36, 4, StandardCharsets.ISO_8859_1))) {
+            throw new IllegalArgumentException("Not an ICC profile");
+        }
+        this.data = data;
+        String space = new String(data, 16, 4, StandardCharsets.ISO_8859_1);
+        switch (space) {
+        case "GRAY":
+            numComponents = 1;
+            break;
+        case "CMYK":
+            numComponents = 4;
+            break;
+        default:
+            // nCLR spaces ("2CLR" .. "FCLR") give their count; RGB, Lab, XYZ and the like have 3
+            numComponents = space.endsWith("CLR") ? Character.digit(space.charAt(0), 16) : 3;
+        }
+    }
+
+    /** Reads the whole profile from the stream (the stream is not closed). */
+    public static ICC_Profile getInstance(InputStream in) {
+        try {
+            return new ICC_Profile(in.readAllBytes());
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    public byte[] getData() {
+        return data;
+    }
+
+    public int getNumComponents() {
+        return numComponents;
     }
 }

@@ -1,11 +1,17 @@
 /*
- * Stand-in for the outside API (PRAcroForm): not the original library. Skeleton; members hand on to OpenPDF
- * (com.lowagie.text) as they are written.
+ * Stand-in for the outside API (PRAcroForm): not the original library. Holds OpenPDF's
+ * com.lowagie.text.pdf.PRAcroForm, the /AcroForm dictionary of a PdfReader (entries such as /DR
+ * through the PdfDictionary members).
  */
 package com.itextpdf.text.pdf;
 
-public class PRAcroForm {
-    public  com.itextpdf.text.pdf.PdfDictionary getAsDict(com.itextpdf.text.pdf.PdfName p0) {
-        throw new UnsupportedOperationException();
+public class PRAcroForm extends PdfDictionary {
+    PRAcroForm(com.lowagie.text.pdf.PRAcroForm acroForm) {
+        super(acroForm);
+    }
+
+    @Override
+    public com.lowagie.text.pdf.PRAcroForm unwrap() {
+        return (com.lowagie.text.pdf.PRAcroForm) super.unwrap();
     }
 }

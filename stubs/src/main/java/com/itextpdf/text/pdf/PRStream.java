@@ -1,20 +1,25 @@
 /*
- * Stand-in for the outside API (PRStream): not the original library. Skeleton; members hand on to OpenPDF
- * (com.lowagie.text) as they are written.
+ * Stand-in for the outside API (PRStream): not the original library. Holds an OpenPDF
+ * com.lowagie.text.pdf.PRStream, a stream read from a PdfReader (its bytes stay in the reader's
+ * file; PdfReader.getStreamBytes decodes them).
  */
 package com.itextpdf.text.pdf;
 
-public class PRStream extends com.itextpdf.text.pdf.PdfStream {
-    public PRStream(com.itextpdf.text.pdf.PRStream p0, com.itextpdf.text.pdf.PdfDictionary p1) {
-        throw new UnsupportedOperationException();
+public class PRStream extends PdfStream {
+    /**
+     * A stream with the data of stream and the entries of dictionary (of stream itself when
+     * dictionary is null).
+     */
+    public PRStream(PRStream stream, PdfDictionary dictionary) {
+        super(new com.lowagie.text.pdf.PRStream(stream.unwrap(), dictionary == null ? null : dictionary.unwrap()));
     }
-    public  com.itextpdf.text.pdf.PdfObject get(com.itextpdf.text.pdf.PdfName p0) {
-        throw new UnsupportedOperationException();
+
+    PRStream(com.lowagie.text.pdf.PRStream stream) {
+        super(stream);
     }
-    public  java.util.Set<com.itextpdf.text.pdf.PdfName> getKeys() {
-        throw new UnsupportedOperationException();
-    }
-    public  void put(com.itextpdf.text.pdf.PdfName p0, com.itextpdf.text.pdf.PdfObject p1) {
-        throw new UnsupportedOperationException();
+
+    @Override
+    public com.lowagie.text.pdf.PRStream unwrap() {
+        return (com.lowagie.text.pdf.PRStream) super.unwrap();
     }
 }

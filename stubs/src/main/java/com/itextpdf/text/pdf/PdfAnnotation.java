@@ -1,10 +1,15 @@
 /*
- * Stand-in for the outside API (PdfAnnotation): not the original library. Skeleton; members hand on to OpenPDF
- * (com.lowagie.text) as they are written.
+ * Stand-in for the outside API (PdfAnnotation), not the original library: the annotation names used by
+ * the widgets (hands on to OpenPDF's com.lowagie.text.pdf.PdfAnnotation through PdfFormField).
  */
 package com.itextpdf.text.pdf;
 
 public class PdfAnnotation {
-    public static com.itextpdf.text.pdf.PdfName APPEARANCE_NORMAL;
-    public static com.itextpdf.text.pdf.PdfName HIGHLIGHT_INVERT;
+    /** The normal appearance (/N). */
+    public static final PdfName APPEARANCE_NORMAL = new PdfName("N");
+    /** Highlighting that inverts the widget when pressed (/I). */
+    public static final PdfName HIGHLIGHT_INVERT = new PdfName("I");
+
+    PdfAnnotation() {
+    }
 }

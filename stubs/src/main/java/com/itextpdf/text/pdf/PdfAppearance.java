@@ -1,11 +1,15 @@
 /*
- * Stand-in for the outside API (PdfAppearance): not the original library. Skeleton; members hand on to OpenPDF
- * (com.lowagie.text) as they are written.
+ * Stand-in for the outside API (PdfAppearance), not the original library: the appearance stream of an
+ * annotation, a template on an OpenPDF com.lowagie.text.pdf.PdfAppearance.
  */
 package com.itextpdf.text.pdf;
 
-public class PdfAppearance {
-    public static  com.itextpdf.text.pdf.PdfTemplate createAppearance(com.itextpdf.text.pdf.PdfWriter p0, float p1, float p2) {
-        throw new UnsupportedOperationException();
+public class PdfAppearance extends PdfTemplate {
+    private PdfAppearance(PdfWriter writer, com.lowagie.text.pdf.PdfAppearance appearance) {
+        super(writer, appearance);
+    }
+
+    public static PdfTemplate createAppearance(PdfWriter writer, float width, float height) {
+        return new PdfAppearance(writer, com.lowagie.text.pdf.PdfAppearance.createAppearance(writer.unwrap(), width, height));
     }
 }

@@ -1,35 +1,72 @@
 /*
- * Stand-in for the outside API (PdfArray): not the original library. Skeleton; members hand on to OpenPDF
- * (com.lowagie.text) as they are written.
+ * Stand-in for the outside API (PdfArray): not the original library. Holds an OpenPDF
+ * com.lowagie.text.pdf.PdfArray; elements come back as stand-ins (getAsX resolve indirect
+ * references, getPdfObject and the iterators do not).
  */
 package com.itextpdf.text.pdf;
 
-public class PdfArray extends com.itextpdf.text.pdf.PdfObject implements Iterable<com.itextpdf.text.pdf.PdfObject> {
+import java.util.Iterator;
+
+public class PdfArray extends PdfObject implements Iterable<PdfObject> {
     public PdfArray() {
-        throw new UnsupportedOperationException();
+        super(new com.lowagie.text.pdf.PdfArray());
     }
-    public  void add(com.itextpdf.text.pdf.PdfObject p0) {
-        throw new UnsupportedOperationException();
+
+    PdfArray(com.lowagie.text.pdf.PdfArray array) {
+        super(array);
     }
-    public  com.itextpdf.text.pdf.PdfDictionary getAsDict(int p0) {
-        throw new UnsupportedOperationException();
+
+    public void add(PdfObject object) {
+        unwrap().add(object.unwrap());
     }
-    public  com.itextpdf.text.pdf.PdfNumber getAsNumber(int p0) {
-        throw new UnsupportedOperationException();
+
+    public PdfDictionary getAsDict(int index) {
+        return (PdfDictionary) wrap(unwrap().getAsDict(index));
     }
-    public  com.itextpdf.text.pdf.PdfString getAsString(int p0) {
-        throw new UnsupportedOperationException();
+
+    public PdfNumber getAsNumber(int index) {
+        return (PdfNumber) wrap(unwrap().getAsNumber(index));
     }
-    public  com.itextpdf.text.pdf.PdfObject getPdfObject(int p0) {
-        throw new UnsupportedOperationException();
+
+    public PdfString getAsString(int index) {
+        return (PdfString) wrap(unwrap().getAsString(index));
     }
-    public  java.util.Iterator<com.itextpdf.text.pdf.PdfObject> listIterator() {
-        throw new UnsupportedOperationException();
+
+    public PdfObject getPdfObject(int index) {
+        return wrap(unwrap().getPdfObject(index));
     }
-    public  int size() {
-        throw new UnsupportedOperationException();
+
+    public Iterator<PdfObject> listIterator() {
+        return iterator();
     }
-    public  java.util.Iterator<com.itextpdf.text.pdf.PdfObject> iterator() {
-        throw new UnsupportedOperationException();
+
+    public int size() {
+        return unwrap().size();
+    }
+
+    @Override
+    public Iterator<PdfObject> iterator() {
+        Iterator<com.lowagie.text.pdf.PdfObject> elements = unwrap().getElements().iterator();
+        return new Iterator<PdfObject>() {
+            @Override
+            public boolean hasNext() {
+                return elements.hasNext();
+            }
+
+            @Override
+            public PdfObject next() {
+                return wrap(elements.next());
+            }
+
+            @Override
+            public void remove() {
+                elements.remove();
+            }
+        };
+    }
+
+    @Override
+    public com.lowagie.text.pdf.PdfArray unwrap() {
+        return (com.lowagie.text.pdf.PdfArray) super.unwrap();
     }
 }

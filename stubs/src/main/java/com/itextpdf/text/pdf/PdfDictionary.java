@@ -1,35 +1,66 @@
 /*
- * Stand-in for the outside API (PdfDictionary): not the original library. Skeleton; members hand on to OpenPDF
- * (com.lowagie.text) as they are written.
+ * Stand-in for the outside API (PdfDictionary): not the original library. Holds an OpenPDF
+ * com.lowagie.text.pdf.PdfDictionary keyed by name; values come back as stand-ins (get as stored,
+ * getDirectObject and getAsX with indirect references resolved).
  */
 package com.itextpdf.text.pdf;
 
-public class PdfDictionary extends com.itextpdf.text.pdf.PdfObject {
+import java.util.LinkedHashSet;
+import java.util.Set;
+
+public class PdfDictionary extends PdfObject {
     public PdfDictionary() {
-        throw new UnsupportedOperationException();
+        super(new com.lowagie.text.pdf.PdfDictionary());
     }
-    public  com.itextpdf.text.pdf.PdfObject get(com.itextpdf.text.pdf.PdfName p0) {
-        throw new UnsupportedOperationException();
+
+    PdfDictionary(com.lowagie.text.pdf.PdfDictionary dictionary) {
+        super(dictionary);
     }
-    public  com.itextpdf.text.pdf.PdfArray getAsArray(com.itextpdf.text.pdf.PdfName p0) {
-        throw new UnsupportedOperationException();
+
+    public PdfObject get(PdfName key) {
+        return wrap(unwrap().get(key.unwrap()));
     }
-    public  com.itextpdf.text.pdf.PdfDictionary getAsDict(com.itextpdf.text.pdf.PdfName p0) {
-        throw new UnsupportedOperationException();
+
+    /** The value with an indirect reference resolved. */
+    public PdfObject getDirectObject(PdfName key) {
+        return wrap(unwrap().getDirectObject(key.unwrap()));
     }
-    public  com.itextpdf.text.pdf.PdfNumber getAsNumber(com.itextpdf.text.pdf.PdfName p0) {
-        throw new UnsupportedOperationException();
+
+    public PdfArray getAsArray(PdfName key) {
+        return (PdfArray) wrap(unwrap().getAsArray(key.unwrap()));
     }
-    public  com.itextpdf.text.pdf.PdfStream getAsStream(com.itextpdf.text.pdf.PdfName p0) {
-        throw new UnsupportedOperationException();
+
+    public PdfDictionary getAsDict(PdfName key) {
+        return (PdfDictionary) wrap(unwrap().getAsDict(key.unwrap()));
     }
-    public  com.itextpdf.text.pdf.PdfString getAsString(com.itextpdf.text.pdf.PdfName p0) {
-        throw new UnsupportedOperationException();
+
+    public PdfNumber getAsNumber(PdfName key) {
+        return (PdfNumber) wrap(unwrap().getAsNumber(key.unwrap()));
     }
-    public  java.util.Set<com.itextpdf.text.pdf.PdfName> getKeys() {
-        throw new UnsupportedOperationException();
+
+    public PdfStream getAsStream(PdfName key) {
+        return (PdfStream) wrap(unwrap().getAsStream(key.unwrap()));
     }
-    public  void put(com.itextpdf.text.pdf.PdfName p0, com.itextpdf.text.pdf.PdfObject p1) {
-        throw new UnsupportedOperationException();
+
+    public PdfString getAsString(PdfName key) {
+        return (PdfString) wrap(unwrap().getAsString(key.unwrap()));
+    }
+
+    public Set<PdfName> getKeys() {
+        Set<PdfName> keys = new LinkedHashSet<PdfName>();
+        for (com.lowagie.text.pdf.PdfName key : unwrap().getKeys()) {
+            keys.add(new PdfName(key));
+        }
+        return keys;
+    }
+
+    /** A null value removes the key. */
+    public void put(PdfName key, PdfObject value) {
+        unwrap().put(key.unwrap(), value == null ? null : value.unwrap());
+    }
+
+    @Override
+    public com.lowagie.text.pdf.PdfDictionary unwrap() {
+        return (com.lowagie.text.pdf.PdfDictionary) super.unwrap();
     }
 }

@@ -1,11 +1,12 @@
 /*
- * Stand-in for the outside API (PdfEncodings): not the original library. Skeleton; members hand on to OpenPDF
- * (com.lowagie.text) as they are written.
+ * Stand-in for the outside API (PdfEncodings): not the original library. Hands on to OpenPDF's
+ * com.lowagie.text.pdf.PdfEncodings.
  */
 package com.itextpdf.text.pdf;
 
 public class PdfEncodings {
-    public static  String convertToString(byte[] p0, String p1) {
-        throw new UnsupportedOperationException();
+    /** Decodes bytes in a PDF encoding (null or "" is PDFDocEncoding; also "Symbol", "ZapfDingbats"). */
+    public static String convertToString(byte[] bytes, String encoding) {
+        return com.lowagie.text.pdf.PdfEncodings.convertToString(bytes, encoding);
     }
 }

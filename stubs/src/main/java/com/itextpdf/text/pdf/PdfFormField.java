@@ -1,36 +1,61 @@
 /*
- * Stand-in for the outside API (PdfFormField): not the original library. Skeleton; members hand on to OpenPDF
- * (com.lowagie.text) as they are written.
+ * Stand-in for the outside API (PdfFormField), not the original library: holds an OpenPDF
+ * com.lowagie.text.pdf.PdfFormField (a field merged with its widget) and hands every call on to it.
  */
 package com.itextpdf.text.pdf;
 
-public class PdfFormField {
-    public static final int FF_READ_ONLY = 1;
-    public static  com.itextpdf.text.pdf.PdfFormField createCheckBox(com.itextpdf.text.pdf.PdfWriter p0) {
-        throw new UnsupportedOperationException();
+import com.itextpdf.text.Rectangle;
+
+public class PdfFormField extends PdfAnnotation {
+    public static final int FF_READ_ONLY = com.lowagie.text.pdf.PdfFormField.FF_READ_ONLY;
+
+    private final com.lowagie.text.pdf.PdfFormField field;
+
+    private PdfFormField(com.lowagie.text.pdf.PdfFormField field) {
+        this.field = field;
     }
-    public  void put(com.itextpdf.text.pdf.PdfName p0, com.itextpdf.text.pdf.PdfString p1) {
-        throw new UnsupportedOperationException();
+
+    public static PdfFormField createCheckBox(PdfWriter writer) {
+        return new PdfFormField(com.lowagie.text.pdf.PdfFormField.createCheckBox(writer.unwrap()));
     }
-    public  void setAppearance(com.itextpdf.text.pdf.PdfName p0, String p1, com.itextpdf.text.pdf.PdfTemplate p2) {
-        throw new UnsupportedOperationException();
+
+    /** The OpenPDF field behind this one. */
+    public com.lowagie.text.pdf.PdfFormField unwrap() {
+        return field;
     }
-    public  void setAppearanceState(String p0) {
-        throw new UnsupportedOperationException();
+
+    public void put(PdfName key, PdfString value) {
+        field.put((com.lowagie.text.pdf.PdfName) key.unwrap(), value.unwrap());
     }
-    public  void setFieldFlags(int p0) {
-        throw new UnsupportedOperationException();
+
+    public void setWidget(Rectangle rect, PdfName highlight) {
+        field.setWidget(rect.unwrap(), (com.lowagie.text.pdf.PdfName) highlight.unwrap());
     }
-    public  void setFlags(int p0) {
-        throw new UnsupportedOperationException();
+
+    /** Annotation flags (/F). */
+    public void setFlags(int flags) {
+        field.setFlags(flags);
     }
-    public  void setPage() {
-        throw new UnsupportedOperationException();
+
+    /** Field flags (/Ff), added to those set. */
+    public void setFieldFlags(int flags) {
+        field.setFieldFlags(flags);
     }
-    public  void setValueAsName(String p0) {
-        throw new UnsupportedOperationException();
+
+    /** Puts the widget on the current page (/P). */
+    public void setPage() {
+        field.setPage();
     }
-    public  void setWidget(com.itextpdf.text.Rectangle p0, com.itextpdf.text.pdf.PdfName p1) {
-        throw new UnsupportedOperationException();
+
+    public void setAppearance(PdfName type, String state, PdfTemplate appearance) {
+        field.setAppearance((com.lowagie.text.pdf.PdfName) type.unwrap(), state, appearance.unwrap());
+    }
+
+    public void setAppearanceState(String state) {
+        field.setAppearanceState(state);
+    }
+
+    public void setValueAsName(String value) {
+        field.setValueAsName(value);
     }
 }

@@ -1,11 +1,21 @@
 /*
- * Stand-in for the outside API (PdfIndirectObject): not the original library. Skeleton; members hand on to OpenPDF
- * (com.lowagie.text) as they are written.
+ * Stand-in for the outside API (PdfIndirectObject): not the original library. Holds the OpenPDF
+ * com.lowagie.text.pdf.PdfIndirectObject a writer returns when an object is added to its body.
  */
 package com.itextpdf.text.pdf;
 
 public class PdfIndirectObject {
-    public  com.itextpdf.text.pdf.PdfIndirectReference getIndirectReference() {
-        throw new UnsupportedOperationException();
+    private final com.lowagie.text.pdf.PdfIndirectObject object;
+
+    public PdfIndirectObject(com.lowagie.text.pdf.PdfIndirectObject object) {
+        this.object = object;
+    }
+
+    public com.lowagie.text.pdf.PdfIndirectObject unwrap() {
+        return object;
+    }
+
+    public PdfIndirectReference getIndirectReference() {
+        return (PdfIndirectReference) PdfObject.wrap(object.getIndirectReference());
     }
 }

@@ -1,8 +1,16 @@
 /*
- * Stand-in for the outside API (PdfIndirectReference): not the original library. Skeleton; members hand on to OpenPDF
- * (com.lowagie.text) as they are written.
+ * Stand-in for the outside API (PdfIndirectReference): not the original library. Holds an
+ * OpenPDF com.lowagie.text.pdf.PdfIndirectReference.
  */
 package com.itextpdf.text.pdf;
 
-public class PdfIndirectReference extends com.itextpdf.text.pdf.PdfObject {
+public class PdfIndirectReference extends PdfObject {
+    PdfIndirectReference(com.lowagie.text.pdf.PdfIndirectReference reference) {
+        super(reference);
+    }
+
+    @Override
+    public com.lowagie.text.pdf.PdfIndirectReference unwrap() {
+        return (com.lowagie.text.pdf.PdfIndirectReference) super.unwrap();
+    }
 }

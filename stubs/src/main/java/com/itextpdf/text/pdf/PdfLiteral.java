@@ -1,11 +1,16 @@
 /*
- * Stand-in for the outside API (PdfLiteral): not the original library. Skeleton; members hand on to OpenPDF
- * (com.lowagie.text) as they are written.
+ * Stand-in for the outside API (PdfLiteral): not the original library. Holds an OpenPDF
+ * com.lowagie.text.pdf.PdfLiteral (written as is; keywords a reader could not classify come back
+ * as literals with a negative type).
  */
 package com.itextpdf.text.pdf;
 
-public class PdfLiteral extends com.itextpdf.text.pdf.PdfObject {
-    public PdfLiteral(String p0) {
-        throw new UnsupportedOperationException();
+public class PdfLiteral extends PdfObject {
+    public PdfLiteral(String text) {
+        super(new com.lowagie.text.pdf.PdfLiteral(text));
+    }
+
+    PdfLiteral(com.lowagie.text.pdf.PdfLiteral literal) {
+        super(literal);
     }
 }

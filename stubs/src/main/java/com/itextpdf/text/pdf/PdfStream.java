@@ -1,11 +1,16 @@
 /*
- * Stand-in for the outside API (PdfStream): not the original library. Skeleton; members hand on to OpenPDF
- * (com.lowagie.text) as they are written.
+ * Stand-in for the outside API (PdfStream): not the original library. Holds an OpenPDF
+ * com.lowagie.text.pdf.PdfStream; its dictionary is reached through the PdfDictionary members.
  */
 package com.itextpdf.text.pdf;
 
-public class PdfStream extends com.itextpdf.text.pdf.PdfObject {
-    public  com.itextpdf.text.pdf.PdfArray getAsArray(com.itextpdf.text.pdf.PdfName p0) {
-        throw new UnsupportedOperationException();
+public class PdfStream extends PdfDictionary {
+    PdfStream(com.lowagie.text.pdf.PdfStream stream) {
+        super(stream);
+    }
+
+    @Override
+    public com.lowagie.text.pdf.PdfStream unwrap() {
+        return (com.lowagie.text.pdf.PdfStream) super.unwrap();
     }
 }

@@ -1,26 +1,48 @@
 /*
- * Stand-in for the outside API (PdfTemplate): not the original library. Skeleton; members hand on to OpenPDF
- * (com.lowagie.text) as they are written.
+ * Stand-in for the outside API (PdfTemplate), not the original library: a canvas on an OpenPDF
+ * com.lowagie.text.pdf.PdfTemplate (a form XObject), drawn on a page with PdfContentByte.addTemplate.
  */
 package com.itextpdf.text.pdf;
 
-public class PdfTemplate extends com.itextpdf.text.pdf.PdfContentByte {
-    public static  com.itextpdf.text.pdf.PdfTemplate createTemplate(com.itextpdf.text.pdf.PdfWriter p0, int p1, int p2) {
-        throw new UnsupportedOperationException();
+import com.itextpdf.text.Rectangle;
+
+public class PdfTemplate extends PdfContentByte {
+    PdfTemplate(PdfWriter writer, com.lowagie.text.pdf.PdfTemplate template) {
+        super(writer, template);
     }
-    public  com.itextpdf.text.Rectangle getBoundingBox() {
-        throw new UnsupportedOperationException();
+
+    public static PdfTemplate createTemplate(PdfWriter writer, float width, float height) {
+        return new PdfTemplate(writer, com.lowagie.text.pdf.PdfTemplate.createTemplate(writer.unwrap(), width, height));
     }
-    public  float getHeight() {
-        throw new UnsupportedOperationException();
+
+    @Override
+    public com.lowagie.text.pdf.PdfTemplate unwrap() {
+        return (com.lowagie.text.pdf.PdfTemplate) super.unwrap();
     }
-    public  float getWidth() {
-        throw new UnsupportedOperationException();
+
+    /** Content of a template is not tagged (its marked content would belong to no page). */
+    @Override
+    public boolean isTagged() {
+        return false;
     }
-    public  void setBoundingBox(com.itextpdf.text.Rectangle p0) {
-        throw new UnsupportedOperationException();
+
+    public Rectangle getBoundingBox() {
+        return new Rectangle(((com.lowagie.text.pdf.PdfTemplate) cb).getBoundingBox());
     }
-    public  void setMatrix(float p0, float p1, float p2, float p3, float p4, float p5) {
-        throw new UnsupportedOperationException();
+
+    public void setBoundingBox(Rectangle box) {
+        ((com.lowagie.text.pdf.PdfTemplate) cb).setBoundingBox(new com.lowagie.text.Rectangle(box.unwrap()));
+    }
+
+    public float getWidth() {
+        return ((com.lowagie.text.pdf.PdfTemplate) cb).getWidth();
+    }
+
+    public float getHeight() {
+        return ((com.lowagie.text.pdf.PdfTemplate) cb).getHeight();
+    }
+
+    public void setMatrix(float a, float b, float c, float d, float e, float f) {
+        ((com.lowagie.text.pdf.PdfTemplate) cb).setMatrix(a, b, c, d, e, f);
     }
 }

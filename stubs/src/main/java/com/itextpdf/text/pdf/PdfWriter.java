@@ -1,18 +1,265 @@
 /*
- * Stand-in for the outside API (PdfWriter): not the original library. Skeleton; members hand on to OpenPDF
- * (com.lowagie.text) as they are written.
+ * Stand-in for the outside API (PdfWriter), not the original library: holds an OpenPDF
+ * com.lowagie.text.pdf.PdfWriter. It adds what OpenPDF lacks: PDF/A levels 2 and 3 (XMP identification,
+ * output intent, PDF version), an XMP packet built from the document info, the catalog /Lang, and the
+ * structure-tree state that the stand-in canvases share when they tag content.
  */
 package com.itextpdf.text.pdf;
 
+import com.itextpdf.text.AccessibleElementId;
+import com.itextpdf.text.Document;
+import com.itextpdf.text.DocumentException;
+import com.lowagie.text.pdf.PdfDate;
+import com.lowagie.text.pdf.PdfICCBased;
+import com.lowagie.text.pdf.PdfPageEventHelper;
+import com.lowagie.text.pdf.PdfStructureElement;
+
+import java.awt.color.ColorSpace;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
 public class PdfWriter {
-    public static final int RUN_DIRECTION_RTL = 1;
-    public  com.itextpdf.text.pdf.PdfIndirectObject addToBody(com.itextpdf.text.pdf.PdfObject p0) {
-        throw new UnsupportedOperationException();
+    public static final int RUN_DIRECTION_RTL = com.lowagie.text.pdf.PdfWriter.RUN_DIRECTION_RTL;
+
+    private final com.lowagie.text.pdf.PdfWriter writer;
+    private final Document document;
+    private PdfContentByte directContent;
+    private PdfAConformanceLevel conformance;
+    private String[] intent;
+    private byte[] intentProfile;
+    private boolean xmp;
+
+    // Structure-tree state shared by all canvases of this writer: the structure elements open now
+    // (innermost last) and the structure element made for each accessible element id.
+    final List<PdfStructureElement> openStructure = new ArrayList<>();
+    final Map<AccessibleElementId, PdfStructureElement> structureById = new HashMap<>();
+
+    private PdfWriter(Document document, com.lowagie.text.pdf.PdfWriter writer) {
+        this.document = document;
+        this.writer = writer;
+        writer.setPageEvent(new PdfPageEventHelper() {
+            @Override
+            public void onCloseDocument(com.lowagie.text.pdf.PdfWriter w, com.lowagie.text.Document d) {
+                completeCatalog();
+            }
+        });
     }
-    public  int getCurrentPageNumber() {
-        throw new UnsupportedOperationException();
+
+    public static PdfWriter getInstance(Document document, OutputStream os) throws DocumentException {
+        try {
+            return new PdfWriter(document, com.lowagie.text.pdf.PdfWriter.getInstance(document.unwrap(), os));
+        } catch (com.lowagie.text.DocumentException e) {
+            throw new DocumentException(e);
+        }
     }
-    public static  com.itextpdf.text.pdf.PdfWriter getInstance(com.itextpdf.text.Document p0, java.io.ByteArrayOutputStream p1) throws com.itextpdf.text.DocumentException {
-        throw new UnsupportedOperationException();
+
+    /** The OpenPDF writer behind this one. */
+    public com.lowagie.text.pdf.PdfWriter unwrap() {
+        return writer;
+    }
+
+    public PdfContentByte getDirectContent() {
+        if (directContent == null) {
+            directContent = new PdfContentByte(this, writer.getDirectContent());
+        }
+        return directContent;
+    }
+
+    public int getCurrentPageNumber() {
+        return writer.getCurrentPageNumber();
+    }
+
+    /** Writes the object to the file body at once. */
+    public PdfIndirectObject addToBody(PdfObject object) throws IOException {
+        return new PdfIndirectObject(writer.addToBody(object.unwrap()));
+    }
+
+    /** The version of the header: '4' for PDF 1.4 ... '7' for PDF 1.7. */
+    public void setPdfVersion(char version) {
+        writer.setPdfVersion(version);
+    }
+
+    /** Must be called before the document is opened. */
+    public void setTagged() {
+        if (!writer.isTagged()) {
+            writer.setTagged();
+        }
+    }
+
+    boolean isTagged() {
+        return writer.isTagged();
+    }
+
+    /**
+     * Makes the file claim PDF/A conformance at the level given: the XMP packet identifies it, an
+     * output intent is written (sRGB unless one is set), the header version is 1.4 for PDF/A-1 and
+     * 1.7 for PDF/A-2 and -3, and the 'A' levels are tagged. For PDF/A-1 OpenPDF also checks its
+     * rules while writing. Must be called before the document is opened.
+     */
+    public void setPdfAConformance(PdfAConformanceLevel level) {
+        conformance = level;
+        char part = part(level);
+        char conformanceLetter = conformance(level);
+        if (part == '1') {
+            writer.setPDFXConformance(conformanceLetter == 'A'
+                    ? com.lowagie.text.pdf.PdfWriter.PDFA1A : com.lowagie.text.pdf.PdfWriter.PDFA1B);
+            writer.setPdfVersion(com.lowagie.text.pdf.PdfWriter.VERSION_1_4);
+        } else {
+            writer.setPdfVersion(com.lowagie.text.pdf.PdfWriter.VERSION_1_7);
+        }
+        if (conformanceLetter == 'A') {
+            setTagged();
+        }
+    }
+
+    /** The output intent written to the catalog when the document closes. */
+    public void setOutputIntents(String outputConditionIdentifier, String outputCondition, String registryName,
+            String info, ICC_Profile profile) {
+        intent = new String[] {outputConditionIdentifier, outputCondition, registryName, info};
+        intentProfile = profile == null ? null : profile.getData();
+    }
+
+    /** Asks for an XMP packet; it is built from the document info when the document closes. */
+    public void createXmpMetadata() {
+        xmp = true;
+    }
+
+    // Level names are PDF_A_<part><conformance>, e.g. PDF_A_2B.
+    private static char part(PdfAConformanceLevel level) {
+        return level.name().charAt(6);
+    }
+
+    private static char conformance(PdfAConformanceLevel level) {
+        return level.name().charAt(7);
+    }
+
+    // Runs when the document closes, before OpenPDF writes the catalog and the info.
+    private void completeCatalog() {
+        com.lowagie.text.pdf.PdfDictionary catalog = writer.getExtraCatalog();
+        if (document.getLanguage() != null) {
+            catalog.put(com.lowagie.text.pdf.PdfName.LANG, new com.lowagie.text.pdf.PdfString(
+                    document.getLanguage(), com.lowagie.text.pdf.PdfObject.TEXT_UNICODE));
+        }
+        try {
+            if (intent != null || conformance != null) {
+                writeOutputIntent(catalog);
+            }
+        } catch (IOException e) {
+            throw new com.lowagie.text.ExceptionConverter(e);
+        }
+        if (xmp || conformance != null) {
+            writer.setXmpMetadata(xmpPacket());
+        }
+    }
+
+    private void writeOutputIntent(com.lowagie.text.pdf.PdfDictionary catalog) throws IOException {
+        String[] values = intent != null ? intent : new String[] {"sRGB IEC61966-2.1", null, "http://www.color.org", "sRGB IEC61966-2.1"};
+        java.awt.color.ICC_Profile profile = intentProfile != null
+                ? java.awt.color.ICC_Profile.getInstance(intentProfile)
+                : intent == null ? java.awt.color.ICC_Profile.getInstance(ColorSpace.CS_sRGB) : null;
+        com.lowagie.text.pdf.PdfDictionary out = new com.lowagie.text.pdf.PdfDictionary(com.lowagie.text.pdf.PdfName.OUTPUTINTENT);
+        out.put(com.lowagie.text.pdf.PdfName.S, conformance != null || writer.isPdfA1()
+                ? com.lowagie.text.pdf.PdfName.GTS_PDFA1 : com.lowagie.text.pdf.PdfName.GTS_PDFX);
+        com.lowagie.text.pdf.PdfName[] keys = {com.lowagie.text.pdf.PdfName.OUTPUTCONDITIONIDENTIFIER,
+                com.lowagie.text.pdf.PdfName.OUTPUTCONDITION, com.lowagie.text.pdf.PdfName.REGISTRYNAME,
+                com.lowagie.text.pdf.PdfName.INFO};
+        for (int i = 0; i < keys.length; i++) {
+            if (values[i] != null) {
+                out.put(keys[i], new com.lowagie.text.pdf.PdfString(values[i], com.lowagie.text.pdf.PdfObject.TEXT_UNICODE));
+            }
+        }
+        if (profile != null) {
+            out.put(com.lowagie.text.pdf.PdfName.DESTOUTPUTPROFILE,
+                    writer.addToBody(new PdfICCBased(profile, writer.getCompressionLevel())).getIndirectReference());
+        }
+        catalog.put(com.lowagie.text.pdf.PdfName.OUTPUTINTENTS, new com.lowagie.text.pdf.PdfArray(out));
+    }
+
+    // An XMP packet from the document info (the same values OpenPDF writes to the Info dictionary).
+    private byte[] xmpPacket() {
+        com.lowagie.text.pdf.PdfDictionary info = writer.getInfo();
+        StringBuilder x = new StringBuilder();
+        x.append("<?xpacket begin=\"\uFEFF\" id=\"W5M0MpCehiHzreSzNTczkc9d\"?>\n")
+                .append("<x:xmpmeta xmlns:x=\"adobe:ns:meta/\">\n")
+                .append("<rdf:RDF xmlns:rdf=\"http://www.w3.org/1999/02/22-rdf-syntax-ns#\">\n")
+                .append("<rdf:Description rdf:about=\"\"")
+                .append(" xmlns:dc=\"http://purl.org/dc/elements/1.1/\"")
+                .append(" xmlns:pdf=\"http://ns.adobe.com/pdf/1.3/\"")
+                .append(" xmlns:xmp=\"http://ns.adobe.com/xap/1.0/\"");
+        if (conformance != null) {
+            x.append(" xmlns:pdfaid=\"http://www.aiim.org/pdfa/ns/id/\"");
+        }
+        x.append(">\n<dc:format>application/pdf</dc:format>\n");
+        String title = infoText(info, com.lowagie.text.pdf.PdfName.TITLE);
+        if (title != null) {
+            x.append("<dc:title><rdf:Alt><rdf:li xml:lang=\"x-default\">").append(escape(title))
+                    .append("</rdf:li></rdf:Alt></dc:title>\n");
+        }
+        String author = infoText(info, com.lowagie.text.pdf.PdfName.AUTHOR);
+        if (author != null) {
+            x.append("<dc:creator><rdf:Seq><rdf:li>").append(escape(author)).append("</rdf:li></rdf:Seq></dc:creator>\n");
+        }
+        String subject = infoText(info, com.lowagie.text.pdf.PdfName.SUBJECT);
+        if (subject != null) {
+            x.append("<dc:description><rdf:Alt><rdf:li xml:lang=\"x-default\">").append(escape(subject))
+                    .append("</rdf:li></rdf:Alt></dc:description>\n");
+        }
+        String keywords = infoText(info, com.lowagie.text.pdf.PdfName.KEYWORDS);
+        if (keywords != null) {
+            x.append("<dc:subject><rdf:Bag>");
+            for (String keyword : keywords.split("[,;]")) {
+                if (!keyword.trim().isEmpty()) {
+                    x.append("<rdf:li>").append(escape(keyword.trim())).append("</rdf:li>");
+                }
+            }
+            x.append("</rdf:Bag></dc:subject>\n");
+            x.append("<pdf:Keywords>").append(escape(keywords)).append("</pdf:Keywords>\n");
+        }
+        if (document.getLanguage() != null) {
+            x.append("<dc:language><rdf:Bag><rdf:li>").append(escape(document.getLanguage()))
+                    .append("</rdf:li></rdf:Bag></dc:language>\n");
+        }
+        String producer = infoText(info, com.lowagie.text.pdf.PdfName.PRODUCER);
+        if (producer != null) {
+            x.append("<pdf:Producer>").append(escape(producer)).append("</pdf:Producer>\n");
+        }
+        String creator = infoText(info, com.lowagie.text.pdf.PdfName.CREATOR);
+        if (creator != null) {
+            x.append("<xmp:CreatorTool>").append(escape(creator)).append("</xmp:CreatorTool>\n");
+        }
+        String created = infoText(info, com.lowagie.text.pdf.PdfName.CREATIONDATE);
+        if (created != null) {
+            x.append("<xmp:CreateDate>").append(PdfDate.getW3CDate(created)).append("</xmp:CreateDate>\n");
+        }
+        String modified = infoText(info, com.lowagie.text.pdf.PdfName.MODDATE);
+        if (modified != null) {
+            x.append("<xmp:ModifyDate>").append(PdfDate.getW3CDate(modified)).append("</xmp:ModifyDate>\n");
+            x.append("<xmp:MetadataDate>").append(PdfDate.getW3CDate(modified)).append("</xmp:MetadataDate>\n");
+        }
+        if (conformance != null) {
+            x.append("<pdfaid:part>").append(part(conformance)).append("</pdfaid:part>\n");
+            x.append("<pdfaid:conformance>").append(conformance(conformance)).append("</pdfaid:conformance>\n");
+        }
+        x.append("</rdf:Description>\n</rdf:RDF>\n</x:xmpmeta>\n");
+        // padding lets a later editor rewrite the packet in place
+        for (int i = 0; i < 20; i++) {
+            x.append("                                                                                                   \n");
+        }
+        x.append("<?xpacket end=\"w\"?>");
+        return x.toString().getBytes(StandardCharsets.UTF_8);
+    }
+
+    private static String infoText(com.lowagie.text.pdf.PdfDictionary info, com.lowagie.text.pdf.PdfName key) {
+        com.lowagie.text.pdf.PdfString value = info.getAsString(key);
+        return value == null ? null : value.toUnicodeString();
+    }
+
+    private static String escape(String text) {
+        return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
     }
 }

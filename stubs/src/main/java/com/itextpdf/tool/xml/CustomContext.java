@@ -1,6 +1,6 @@
 /*
- * Stand-in for the outside API (CustomContext): not the original library. Skeleton; members hand on to OpenPDF
- * (com.lowagie.text) as they are written.
+ * Stand-in for the outside XML-worker API (not the original library): marker for the per-run objects a
+ * pipeline keeps in the WorkerContext. Plain Java, nothing to hand on to.
  */
 package com.itextpdf.tool.xml;
 

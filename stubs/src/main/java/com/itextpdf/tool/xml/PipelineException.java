@@ -1,11 +1,13 @@
 /*
- * Stand-in for the outside API (PipelineException): not the original library. Skeleton; members hand on to OpenPDF
- * (com.lowagie.text) as they are written.
+ * Stand-in for the outside XML-worker API (not the original library): checked failure of a pipeline stage.
+ * Plain Java.
  */
 package com.itextpdf.tool.xml;
 
+import java.io.IOException;
+
 public class PipelineException extends Exception {
-    public PipelineException(java.io.IOException p0) {
-        throw new UnsupportedOperationException();
+    public PipelineException(IOException cause) {
+        super(cause);
     }
 }

@@ -1,17 +1,34 @@
 /*
- * Stand-in for the outside API (WorkerContext): not the original library. Skeleton; members hand on to OpenPDF
- * (com.lowagie.text) as they are written.
+ * Stand-in for the outside XML-worker API (not the original library): the state of one parse thread, i.e.
+ * the tag being parsed and the per-pipeline contexts stored under each pipeline's key. Plain Java.
  */
 package com.itextpdf.tool.xml;
 
+import java.util.HashMap;
+import java.util.Map;
+
 public class WorkerContext {
-    public  com.itextpdf.tool.xml.Tag getCurrentTag() {
-        throw new UnsupportedOperationException();
+    private final Map<Object, CustomContext> contexts = new HashMap<Object, CustomContext>();
+    private Tag currentTag;
+
+    public void put(Object key, CustomContext context) {
+        contexts.put(key, context);
     }
-    public  void put(Object p0, com.itextpdf.tool.xml.CustomContext p1) {
-        throw new UnsupportedOperationException();
+
+    /** The context stored under key; throws when there is none. */
+    public CustomContext get(Object key) throws NoCustomContextException {
+        CustomContext c = contexts.get(key);
+        if (c == null) {
+            throw new NoCustomContextException(String.valueOf(key));
+        }
+        return c;
     }
-    public  void setCurrentTag(com.itextpdf.tool.xml.Tag p0) {
-        throw new UnsupportedOperationException();
+
+    public Tag getCurrentTag() {
+        return currentTag;
+    }
+
+    public void setCurrentTag(Tag currentTag) {
+        this.currentTag = currentTag;
     }
 }

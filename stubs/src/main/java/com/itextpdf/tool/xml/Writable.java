@@ -1,6 +1,6 @@
 /*
- * Stand-in for the outside API (Writable): not the original library. Skeleton; members hand on to OpenPDF
- * (com.lowagie.text) as they are written.
+ * Stand-in for the outside XML-worker API (not the original library): marker for results a pipeline queues
+ * in a ProcessObject. Plain Java.
  */
 package com.itextpdf.tool.xml;
 

@@ -1,16 +1,34 @@
 package com.itextpdf.tool.xml.css.apply;
 
-public class XFACssAppliersImpl implements com.itextpdf.tool.xml.html.CssAppliers {
-    public XFACssAppliersImpl() {
-        throw new UnsupportedOperationException();
-    }
-    public  void setChunkCssAplier(com.itextpdf.tool.xml.css.apply.ChunkCssApplier p0) {
-        throw new UnsupportedOperationException();
-    }
-    public  com.itextpdf.text.Element apply(com.itextpdf.text.Chunk p0, com.itextpdf.tool.xml.Tag p1, com.itextpdf.tool.xml.pipeline.html.HtmlPipelineContext p2) {
-        throw new UnsupportedOperationException();
-    }
-    public  com.itextpdf.tool.xml.css.apply.ChunkCssApplier getChunkCssAplier() {
-        throw new UnsupportedOperationException();
-    }
+import com.itextpdf.text.Chunk;
+import com.itextpdf.text.Element;
+import com.itextpdf.tool.xml.Tag;
+import com.itextpdf.tool.xml.html.CssAppliers;
+import com.itextpdf.tool.xml.pipeline.html.HtmlPipelineContext;
+
+/**
+ * The CSS appliers of the XFA rich-text pipelines. Chunks are styled by the chunk applier, which is an
+ * {@link XFAChunkCssApplier} without a font provider until one with the document's provider is set.
+ */
+public class XFACssAppliersImpl implements CssAppliers {
+
+	private ChunkCssApplier chunkCssApplier = new XFAChunkCssApplier(null);
+
+	public XFACssAppliersImpl() {
+	}
+
+	@Override
+	public void setChunkCssAplier(ChunkCssApplier chunkCssApplier) {
+		this.chunkCssApplier = chunkCssApplier;
+	}
+
+	@Override
+	public ChunkCssApplier getChunkCssAplier() {
+		return chunkCssApplier;
+	}
+
+	@Override
+	public Element apply(Chunk chunk, Tag t, HtmlPipelineContext context) {
+		return chunkCssApplier.apply(chunk, t);
+	}
 }

@@ -1,14 +1,16 @@
 /*
- * Stand-in for the outside API (Base64): not the original library. Skeleton; members hand on to OpenPDF
- * (com.lowagie.text) as they are written.
+ * Stand-in for the outside API (Base64): not the original library. Hands on to java.util.Base64;
+ * decoding skips line breaks and other whitespace, as Base64 text in XML has them.
  */
 package com.itextpdf.text.pdf.codec;
 
 public class Base64 {
-    public static  byte[] decode(String p0) {
-        throw new UnsupportedOperationException();
+    public static byte[] decode(String text) {
+        return java.util.Base64.getMimeDecoder().decode(text);
     }
-    public static  String encodeBytes(byte[] p0) {
-        throw new UnsupportedOperationException();
+
+    /** One line, with padding. */
+    public static String encodeBytes(byte[] bytes) {
+        return java.util.Base64.getEncoder().encodeToString(bytes);
     }
 }

@@ -1,32 +1,48 @@
 /*
- * Stand-in for the outside API (IAccessibleElement): not the original library. Skeleton; members hand on to OpenPDF
- * (com.lowagie.text) as they are written.
+ * Stand-in for the outside API (IAccessibleElement), not the original library: an element the stand-in
+ * canvas tags (PdfContentByte.openMCBlock/closeMCBlock build the structure tree from the role, attributes
+ * and id). The defaults describe an element with no accessibility data: no role (so it is not tagged),
+ * no attributes, no id; an element that keeps such data overrides all of them.
  */
 package com.itextpdf.text.pdf.interfaces;
 
+import com.itextpdf.text.AccessibleElementId;
+import com.itextpdf.text.pdf.PdfName;
+import com.itextpdf.text.pdf.PdfObject;
+
+import java.util.HashMap;
+
 public interface IAccessibleElement {
-    default  com.itextpdf.text.pdf.PdfObject getAccessibleAttribute(com.itextpdf.text.pdf.PdfName p0) {
-        throw new UnsupportedOperationException();
+    default PdfObject getAccessibleAttribute(PdfName key) {
+        HashMap<PdfName, PdfObject> attributes = getAccessibleAttributes();
+        return attributes == null ? null : attributes.get(key);
     }
-    default  java.util.HashMap<com.itextpdf.text.pdf.PdfName,com.itextpdf.text.pdf.PdfObject> getAccessibleAttributes() {
-        throw new UnsupportedOperationException();
+
+    default void setAccessibleAttribute(PdfName key, PdfObject value) {
+        throw new UnsupportedOperationException(getClass().getName() + " keeps no accessible attributes");
     }
-    default  com.itextpdf.text.AccessibleElementId getId() {
-        throw new UnsupportedOperationException();
+
+    default HashMap<PdfName, PdfObject> getAccessibleAttributes() {
+        return null;
     }
-    default  com.itextpdf.text.pdf.PdfName getRole() {
-        throw new UnsupportedOperationException();
+
+    default PdfName getRole() {
+        return null;
     }
-    default  boolean isInline() {
-        throw new UnsupportedOperationException();
+
+    default void setRole(PdfName role) {
+        throw new UnsupportedOperationException(getClass().getName() + " keeps no role");
     }
-    default  void setAccessibleAttribute(com.itextpdf.text.pdf.PdfName p0, com.itextpdf.text.pdf.PdfObject p1) {
-        throw new UnsupportedOperationException();
+
+    default AccessibleElementId getId() {
+        return null;
     }
-    default  void setId(com.itextpdf.text.AccessibleElementId p0) {
-        throw new UnsupportedOperationException();
+
+    default void setId(AccessibleElementId id) {
+        throw new UnsupportedOperationException(getClass().getName() + " keeps no id");
     }
-    default  void setRole(com.itextpdf.text.pdf.PdfName p0) {
-        throw new UnsupportedOperationException();
+
+    default boolean isInline() {
+        return false;
     }
 }

@@ -1,9 +1,10 @@
 /*
- * Stand-in for the outside API (EncodeHintType): not the original library. Skeleton; members hand on to OpenPDF
- * (com.lowagie.text) as they are written.
+ * Stand-in for the outside API (EncodeHintType), not the original library: the hints BarcodeQRCode
+ * understands, handed on to zxing's com.google.zxing.EncodeHintType.
  */
 package com.itextpdf.text.pdf.qrcode;
 
 public enum EncodeHintType {
-    ERROR_CORRECTION;
+    /** Value: an ErrorCorrectionLevel. */
+    ERROR_CORRECTION
 }

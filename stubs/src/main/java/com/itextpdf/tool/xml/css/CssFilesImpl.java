@@ -1,11 +1,11 @@
 /*
- * Stand-in for the outside API (CssFilesImpl): not the original library. Skeleton; members hand on to OpenPDF
- * (com.lowagie.text) as they are written.
+ * Stand-in for the outside XML-worker API (not the original library): the set of style sheets a CSS
+ * resolver knows besides style attributes. XFA rich text carries no style sheets and nothing in the tree
+ * adds one, so the set is empty and only its presence is handed to StyleAttrCSSResolver. Plain Java.
  */
 package com.itextpdf.tool.xml.css;
 
 public class CssFilesImpl {
     public CssFilesImpl() {
-        throw new UnsupportedOperationException();
     }
 }

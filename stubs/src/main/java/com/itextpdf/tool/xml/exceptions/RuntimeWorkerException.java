@@ -1,20 +1,23 @@
 /*
- * Stand-in for the outside API (RuntimeWorkerException): not the original library. Skeleton; members hand on to OpenPDF
- * (com.lowagie.text) as they are written.
+ * Stand-in for the outside XML-worker API (not the original library): unchecked failure while parsing or
+ * running the pipelines. Plain Java.
  */
 package com.itextpdf.tool.xml.exceptions;
 
 public class RuntimeWorkerException extends RuntimeException {
     public RuntimeWorkerException() {
-        throw new UnsupportedOperationException();
+        super();
     }
-    public RuntimeWorkerException(String p0) {
-        throw new UnsupportedOperationException();
+
+    public RuntimeWorkerException(String message) {
+        super(message);
     }
-    public RuntimeWorkerException(String p0, Throwable p1) {
-        throw new UnsupportedOperationException();
+
+    public RuntimeWorkerException(String message, Throwable cause) {
+        super(message, cause);
     }
-    public RuntimeWorkerException(Throwable p0) {
-        throw new UnsupportedOperationException();
+
+    public RuntimeWorkerException(Throwable cause) {
+        super(cause);
     }
 }

@@ -1,20 +1,31 @@
 /*
- * Stand-in for the outside API (Break): not the original library. Skeleton; members hand on to OpenPDF
- * (com.lowagie.text) as they are written.
+ * Stand-in for the outside XML-worker API (not the original library): tag processor of br, a chunk
+ * holding a line break styled with the tag's CSS. Plain Java over the com.itextpdf.text stand-ins.
  */
 package com.itextpdf.tool.xml.html;
 
-public class Break {
+import com.itextpdf.text.Chunk;
+import com.itextpdf.text.Element;
+import com.itextpdf.tool.xml.NoCustomContextException;
+import com.itextpdf.tool.xml.Tag;
+import com.itextpdf.tool.xml.WorkerContext;
+import com.itextpdf.tool.xml.exceptions.RuntimeWorkerException;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class Break extends TagProcessor {
     public Break() {
-        throw new UnsupportedOperationException();
     }
-    public  java.util.List<com.itextpdf.text.Element> end(com.itextpdf.tool.xml.WorkerContext p0, com.itextpdf.tool.xml.Tag p1, java.util.List<com.itextpdf.text.Element> p2) {
-        throw new UnsupportedOperationException();
-    }
-    public  com.itextpdf.tool.xml.html.CssAppliers getCssAppliers() {
-        throw new UnsupportedOperationException();
-    }
-    public  com.itextpdf.tool.xml.pipeline.html.HtmlPipelineContext getHtmlPipelineContext(com.itextpdf.tool.xml.WorkerContext p0) throws com.itextpdf.tool.xml.NoCustomContextException {
-        throw new UnsupportedOperationException();
+
+    @Override
+    public List<Element> end(WorkerContext ctx, Tag tag, List<Element> currentContent) {
+        List<Element> l = new ArrayList<Element>(1);
+        try {
+            l.add(getCssAppliers().apply(new Chunk("\n"), tag, getHtmlPipelineContext(ctx)));
+        } catch (NoCustomContextException e) {
+            throw new RuntimeWorkerException(e);
+        }
+        return l;
     }
 }

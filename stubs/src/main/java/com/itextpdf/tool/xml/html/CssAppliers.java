@@ -1,11 +1,20 @@
 /*
- * Stand-in for the outside API (CssAppliers): not the original library. Skeleton; members hand on to OpenPDF
- * (com.lowagie.text) as they are written.
+ * Stand-in for the outside XML-worker API (not the original library): applies a tag's resolved CSS to the
+ * text elements its tag processor makes. Plain Java.
  */
 package com.itextpdf.tool.xml.html;
 
+import com.itextpdf.text.Chunk;
+import com.itextpdf.text.Element;
+import com.itextpdf.tool.xml.Tag;
+import com.itextpdf.tool.xml.css.apply.ChunkCssApplier;
+import com.itextpdf.tool.xml.pipeline.html.HtmlPipelineContext;
+
 public interface CssAppliers {
-    com.itextpdf.text.Element apply(com.itextpdf.text.Chunk p0, com.itextpdf.tool.xml.Tag p1, com.itextpdf.tool.xml.pipeline.html.HtmlPipelineContext p2);
-    com.itextpdf.tool.xml.css.apply.ChunkCssApplier getChunkCssAplier();
-    void setChunkCssAplier(com.itextpdf.tool.xml.css.apply.ChunkCssApplier p0);
+    /** Styles chunk with the CSS of t and returns it (or the element replacing it). */
+    Element apply(Chunk chunk, Tag t, HtmlPipelineContext context);
+
+    ChunkCssApplier getChunkCssAplier();
+
+    void setChunkCssAplier(ChunkCssApplier chunkCssApplier);
 }

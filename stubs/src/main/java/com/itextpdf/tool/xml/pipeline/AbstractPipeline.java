@@ -1,32 +1,56 @@
 /*
- * Stand-in for the outside API (AbstractPipeline): not the original library. Skeleton; members hand on to OpenPDF
- * (com.lowagie.text) as they are written.
+ * Stand-in for the outside XML-worker API (not the original library): base pipeline stage that passes
+ * every event on to its next stage and stores its per-run context in the WorkerContext under its own key.
+ * Plain Java.
  */
 package com.itextpdf.tool.xml.pipeline;
 
-public class AbstractPipeline<T> implements com.itextpdf.tool.xml.Pipeline<T> {
-    public AbstractPipeline(com.itextpdf.tool.xml.Pipeline<?> p0) {
-        throw new UnsupportedOperationException();
+import com.itextpdf.tool.xml.NoCustomContextException;
+import com.itextpdf.tool.xml.Pipeline;
+import com.itextpdf.tool.xml.PipelineException;
+import com.itextpdf.tool.xml.ProcessObject;
+import com.itextpdf.tool.xml.Tag;
+import com.itextpdf.tool.xml.WorkerContext;
+
+public class AbstractPipeline<T> implements Pipeline<T> {
+    private final Pipeline<?> next;
+
+    public AbstractPipeline(Pipeline<?> next) {
+        this.next = next;
     }
-    public  com.itextpdf.tool.xml.Pipeline<?> close(com.itextpdf.tool.xml.WorkerContext p0, com.itextpdf.tool.xml.Tag p1, com.itextpdf.tool.xml.ProcessObject p2) throws com.itextpdf.tool.xml.PipelineException {
-        throw new UnsupportedOperationException();
+
+    public Pipeline<?> init(WorkerContext context) throws PipelineException {
+        return getNext();
     }
-    public  com.itextpdf.tool.xml.Pipeline<?> content(com.itextpdf.tool.xml.WorkerContext p0, com.itextpdf.tool.xml.Tag p1, String p2, com.itextpdf.tool.xml.ProcessObject p3) throws com.itextpdf.tool.xml.PipelineException {
-        throw new UnsupportedOperationException();
+
+    public Pipeline<?> open(WorkerContext context, Tag t, ProcessObject po) throws PipelineException {
+        return getNext();
     }
-    public  Object getContextKey() {
-        throw new UnsupportedOperationException();
+
+    public Pipeline<?> content(WorkerContext context, Tag t, String content, ProcessObject po) throws PipelineException {
+        return getNext();
     }
-    public  T getLocalContext(com.itextpdf.tool.xml.WorkerContext p0) {
-        throw new UnsupportedOperationException();
+
+    public Pipeline<?> close(WorkerContext context, Tag t, ProcessObject po) throws PipelineException {
+        return getNext();
     }
-    public  com.itextpdf.tool.xml.Pipeline<?> getNext() {
-        throw new UnsupportedOperationException();
+
+    public Pipeline<?> getNext() {
+        return next;
     }
-    public  com.itextpdf.tool.xml.Pipeline<?> init(com.itextpdf.tool.xml.WorkerContext p0) throws com.itextpdf.tool.xml.PipelineException {
-        throw new UnsupportedOperationException();
+
+    /** The key of this stage's context: the stage itself, so every instance has its own. */
+    public Object getContextKey() {
+        return this;
     }
-    public  com.itextpdf.tool.xml.Pipeline<?> open(com.itextpdf.tool.xml.WorkerContext p0, com.itextpdf.tool.xml.Tag p1, com.itextpdf.tool.xml.ProcessObject p2) throws com.itextpdf.tool.xml.PipelineException {
-        throw new UnsupportedOperationException();
+
+    /** The context this stage stored in init; null when init has not run in this WorkerContext. */
+    @SuppressWarnings("unchecked")
+    public T getLocalContext(WorkerContext context) {
+        try {
+            return (T) context.get(getContextKey());
+        } catch (NoCustomContextException e) {
+            return null;
+        }
     }
 }

@@ -1,11 +1,23 @@
 /*
- * Stand-in for the outside API (WritableElement): not the original library. Skeleton; members hand on to OpenPDF
- * (com.lowagie.text) as they are written.
+ * Stand-in for the outside XML-worker API (not the original library): a Writable carrying the text
+ * elements (com.itextpdf.text.Element) a tag produced. Plain Java.
  */
 package com.itextpdf.tool.xml.pipeline;
 
-public class WritableElement implements com.itextpdf.tool.xml.Writable {
-    public  java.util.List<com.itextpdf.text.Element> elements() {
-        throw new UnsupportedOperationException();
+import com.itextpdf.text.Element;
+import com.itextpdf.tool.xml.Writable;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class WritableElement implements Writable {
+    private final List<Element> elements;
+
+    public WritableElement(List<Element> elements) {
+        this.elements = new ArrayList<Element>(elements);
+    }
+
+    public List<Element> elements() {
+        return elements;
     }
 }

@@ -1,11 +1,18 @@
 package com.itextpdf.tool.xml.xtra.xfa.config;
 
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/**
+ * A set of named configuration values. Subclasses fill config in their constructors.
+ */
 public class XFAConfig {
-    public XFAConfig() {
-        throw new UnsupportedOperationException();
-    }
-    protected java.util.Map<String,Object> config;
-    public  java.util.Map<String,Object> getPropertyMap() {
-        throw new UnsupportedOperationException();
-    }
+	protected Map<String, Object> config = new LinkedHashMap<String, Object>();
+
+	/**
+	 * @return the configuration values by name
+	 */
+	public Map<String, Object> getPropertyMap() {
+		return config;
+	}
 }

@@ -89,9 +89,9 @@ public class FormCalc2JavaScriptConverter extends FormCalcBaseVisitor<String>{
 			varName = ctx.assign().accessor().getText();
 		
 		List<FormCalcParser.ExpressionContext> expressions = ctx.expression();
-		// The bound uses a strict "<". The step defaults to 1 when no step expression is given.
-		// For example, "i = 0 upto 3" gives "i < 3; i = i + 1".
-		obj += " " + varName + " < " + visit(expressions.get(0));
+		// The bound is inclusive ("<="). The step defaults to 1 when no step expression is given.
+		// For example, "i = 0 upto 3" gives "i <= 3; i = i + 1".
+		obj += " " + varName + " <= " + visit(expressions.get(0));
 		obj += ";";
 		
 		if (expressions.size() > 1)
@@ -126,8 +126,8 @@ public class FormCalc2JavaScriptConverter extends FormCalcBaseVisitor<String>{
 		} else if (ctx.assign() != null)
 			varName = ctx.assign().accessor().getText();
 		List<FormCalcParser.ExpressionContext> expressions = ctx.expression();
-		// Mirrors the upto case with a strict ">" and the step subtracted.
-		obj += " " + varName + " > " + visit(expressions.get(0));
+		// Mirrors the upto case with an inclusive ">=" and the step subtracted.
+		obj += " " + varName + " >= " + visit(expressions.get(0));
 		obj += ";";
 		if (expressions.size() > 1) 
 			obj += varName + " = " + varName + " - " + visit(expressions.get(1));

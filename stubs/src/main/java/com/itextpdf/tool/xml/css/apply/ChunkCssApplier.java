@@ -1,11 +1,70 @@
 /*
- * Stand-in for the outside API (ChunkCssApplier): not the original library. Skeleton; members hand on to OpenPDF
- * (com.lowagie.text) as they are written.
+ * Stand-in for the outside XML-worker API (not the original library): gives a Chunk the font its tag's CSS
+ * asks for (font-size, font-weight, font-style, color) as a com.itextpdf.text.Font, leaving unset values
+ * undefined. Subclasses resolve font families. Plain Java over the com.itextpdf.text stand-ins.
  */
 package com.itextpdf.tool.xml.css.apply;
 
+import com.itextpdf.text.BaseColor;
+import com.itextpdf.text.Chunk;
+import com.itextpdf.text.Font;
+import com.itextpdf.tool.xml.Tag;
+import com.itextpdf.tool.xml.css.CssUtils;
+
+import java.util.Map;
+
 public class ChunkCssApplier {
-    public  com.itextpdf.text.Chunk apply(com.itextpdf.text.Chunk p0, com.itextpdf.tool.xml.Tag p1) {
-        throw new UnsupportedOperationException();
+    public Chunk apply(Chunk chunk, Tag t) {
+        Map<String, String> css = t.getCSS();
+        String fontSize = css.get("font-size");
+        float size = fontSize != null ? CssUtils.getInstance().parsePxInCmMmPcToPt(fontSize) : Font.UNDEFINED;
+        int style = Font.UNDEFINED;
+        String weight = css.get("font-weight");
+        String fontStyle = css.get("font-style");
+        if (weight != null || fontStyle != null) {
+            style = 0;
+            if (weight != null && (weight.equalsIgnoreCase("bold") || weight.equalsIgnoreCase("bolder") || weight.compareTo("600") >= 0 && Character.isDigit(weight.charAt(0)))) {
+                style |= Font.BOLD;
+            }
+            if (fontStyle != null && (fontStyle.equalsIgnoreCase("italic") || fontStyle.equalsIgnoreCase("oblique"))) {
+                style |= Font.ITALIC;
+            }
+        }
+        chunk.setFont(new Font(Font.FontFamily.UNDEFINED, size, style, parseColor(css.get("color"))));
+        return chunk;
+    }
+
+    /** "#rgb", "#rrggbb", "rgb(r,g,b)" or black/white/red/green/blue; null when absent or unknown. */
+    protected static BaseColor parseColor(String value) {
+        if (value == null) {
+            return null;
+        }
+        String v = value.trim().toLowerCase();
+        try {
+            if (v.startsWith("#") && v.length() == 4) {
+                int rgb = Integer.parseInt(v.substring(1), 16);
+                return new BaseColor(((rgb >> 8) & 0xF) * 17, ((rgb >> 4) & 0xF) * 17, (rgb & 0xF) * 17);
+            } else if (v.startsWith("#") && v.length() == 7) {
+                int rgb = Integer.parseInt(v.substring(1), 16);
+                return new BaseColor((rgb >> 16) & 0xFF, (rgb >> 8) & 0xFF, rgb & 0xFF);
+            } else if (v.startsWith("rgb(") && v.endsWith(")")) {
+                String[] parts = v.substring(4, v.length() - 1).split(",");
+                return new BaseColor(Integer.parseInt(parts[0].trim()), Integer.parseInt(parts[1].trim()), Integer.parseInt(parts[2].trim()));
+            }
+        } catch (RuntimeException e) {
+            return null;
+        }
+        if ("black".equals(v)) {
+            return new BaseColor(0, 0, 0);
+        } else if ("white".equals(v)) {
+            return new BaseColor(255, 255, 255);
+        } else if ("red".equals(v)) {
+            return new BaseColor(255, 0, 0);
+        } else if ("green".equals(v)) {
+            return new BaseColor(0, 128, 0);
+        } else if ("blue".equals(v)) {
+            return new BaseColor(0, 0, 255);
+        }
+        return null;
     }
 }

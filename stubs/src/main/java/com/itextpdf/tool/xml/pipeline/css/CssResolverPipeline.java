@@ -1,12 +1,28 @@
 /*
- * Stand-in for the outside API (CssResolverPipeline): not the original library. Skeleton; members hand on to OpenPDF
- * (com.lowagie.text) as they are written.
+ * Stand-in for the outside XML-worker API (not the original library): pipeline stage that resolves the CSS
+ * of every opened tag (StyleAttrCSSResolver) before the next stage sees it. Plain Java.
  */
 package com.itextpdf.tool.xml.pipeline.css;
 
-public class CssResolverPipeline extends com.itextpdf.tool.xml.pipeline.AbstractPipeline<Object> {
-    public CssResolverPipeline(com.itextpdf.tool.xml.css.StyleAttrCSSResolver p0, com.itextpdf.tool.xml.pipeline.html.HtmlPipeline p1) {
-        super(null);
-        throw new UnsupportedOperationException();
+import com.itextpdf.tool.xml.Pipeline;
+import com.itextpdf.tool.xml.PipelineException;
+import com.itextpdf.tool.xml.ProcessObject;
+import com.itextpdf.tool.xml.Tag;
+import com.itextpdf.tool.xml.WorkerContext;
+import com.itextpdf.tool.xml.css.StyleAttrCSSResolver;
+import com.itextpdf.tool.xml.pipeline.AbstractPipeline;
+
+public class CssResolverPipeline extends AbstractPipeline<Object> {
+    private final StyleAttrCSSResolver resolver;
+
+    public CssResolverPipeline(StyleAttrCSSResolver resolver, Pipeline<?> next) {
+        super(next);
+        this.resolver = resolver;
+    }
+
+    @Override
+    public Pipeline<?> open(WorkerContext context, Tag t, ProcessObject po) throws PipelineException {
+        resolver.resolveStyles(t);
+        return getNext();
     }
 }

@@ -1,14 +1,19 @@
 /*
- * Stand-in for the outside API (ObjectContext): not the original library. Skeleton; members hand on to OpenPDF
- * (com.lowagie.text) as they are written.
+ * Stand-in for the outside XML-worker API (not the original library): a WorkerContext entry that simply
+ * holds one object. Plain Java.
  */
 package com.itextpdf.tool.xml.pipeline.ctx;
 
-public class ObjectContext<T> implements com.itextpdf.tool.xml.CustomContext {
-    public ObjectContext(T p0) {
-        throw new UnsupportedOperationException();
+import com.itextpdf.tool.xml.CustomContext;
+
+public class ObjectContext<T> implements CustomContext {
+    private final T object;
+
+    public ObjectContext(T object) {
+        this.object = object;
     }
-    public  T get() {
-        throw new UnsupportedOperationException();
+
+    public T get() {
+        return object;
     }
 }
