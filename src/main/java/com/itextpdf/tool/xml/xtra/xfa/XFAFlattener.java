@@ -27,11 +27,13 @@ import com.itextpdf.tool.xml.xtra.xfa.font.XFAFontSettings;
 import com.itextpdf.tool.xml.xtra.xfa.js.JsXfa;
 import com.itextpdf.tool.xml.xtra.xfa.pipe.ConfigPipeline;
 import com.itextpdf.tool.xml.xtra.xfa.pipe.DataPipeline;
+import com.itextpdf.tool.xml.xtra.xfa.pipe.FormBuilder;
 import com.itextpdf.tool.xml.xtra.xfa.pipe.FormBuilderPipeline;
 import com.itextpdf.tool.xml.xtra.xfa.pipe.LocalePipeline;
 import com.itextpdf.tool.xml.xtra.xfa.pipe.PdfPipeline;
 import com.itextpdf.tool.xml.xtra.xfa.pipe.TemplateBuilderPipeline;
 import com.itextpdf.tool.xml.xtra.xfa.pipe.XdpPipeline;
+import com.itextpdf.tool.xml.xtra.xfa.positioner.SubFormPositioner;
 import com.itextpdf.tool.xml.xtra.xfa.resolver.FlattenerContext;
 import com.itextpdf.tool.xml.xtra.xfa.resolver.HrefResolver;
 import com.itextpdf.tool.xml.xtra.xfa.resolver.LocaleResolver;
@@ -180,7 +182,20 @@ public class XFAFlattener {
 
 	private void layout(FlattenerContext context, PdfWriter writer, JsXfa jsXfa, XFATemplateTag templateDom,
 			DataPipeline data, XFATemplateTag formDom) throws IOException, DocumentException {
-		throw new UnsupportedOperationException();
+		FormBuilder builder = new FormBuilder(context);
+		context.setFormBuilder(builder);
+		builder.setFormState(formDom);
+		SubFormPositioner root = builder.build(templateDom, data.getDataDom(), jsXfa);
+		if (root == null) {
+			throw new IncorrectXFAStructureException(ExceptionMessageConstant.TEMPLATE_DOM_COULD_NOT_BE_FOUND);
+		}
+		context.evaluateScriptVariables();
+		root.execInitialize();
+		root.execCalculate();
+		root.execValidate();
+		root.execEvent("ready", "$form");
+		builder.layout(context.getDocument(), writer);
+		context.drawUnresolvedTextDrawers();
 	}
 
 	private void applyProperties(Document document, PdfWriter writer) {

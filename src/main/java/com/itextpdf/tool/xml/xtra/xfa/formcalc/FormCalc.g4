@@ -18,11 +18,11 @@
  */
 grammar FormCalc;
 
-// A statement holds a whole sequence of statements (the converter takes the body of a loop as one
-// statement), so a script and each then or else part is one statement. Where the converter reads
-// a part as a list of statements, a second statement may only follow this token, which the lexer
-// never makes. A plain "statement*" would be ambiguous (a sequence split anywhere) and makes the
-// prediction read to the end of the script at every statement.
+// A statement is a whole sequence of statements (the converter takes the body of a loop as one
+// statement), so a script and each then or else part hold one statement. The converter reads the
+// then and else parts as lists of statements: there a second statement could only follow this
+// token, which the lexer never makes. A plain "statement*" would be ambiguous (a sequence can be
+// split anywhere), and the prediction would then read to the end of the script at every statement.
 tokens { NO_STATEMENT }
 
 @parser::members {
