@@ -16,6 +16,7 @@ import com.itextpdf.text.pdf.PdfString;
 import com.itextpdf.text.pdf.codec.Base64;
 import com.itextpdf.text.pdf.interfaces.IAccessibleElement;
 import com.itextpdf.tool.xml.Tag;
+import com.itextpdf.tool.xml.xtra.xfa.XFAConstants;
 import com.itextpdf.tool.xml.xtra.xfa.XFALocale;
 import com.itextpdf.tool.xml.xtra.xfa.element.ArcElement;
 import com.itextpdf.tool.xml.xtra.xfa.element.BarcodeElement;
@@ -855,6 +856,19 @@ public abstract class ContentPositioner extends Positioner {
         // Without a template, or for an empty value, this falls back to createTextContentElement.
         if (formatRawValue instanceof String && !((String) formatRawValue).isEmpty() && template != null) {
             String displayValue = (String) formatRawValue;
+            // With a save list beside the display list, the value is a save item shown by its display item.
+            List<FormNode> items = template.retrieveChildren(XFAConstants.ITEMS);
+            if (items.size() == 2) {
+                int save = "1".equals(items.get(0).retrieveAttribute(XFAConstants.SAVE)) ? 0 : 1;
+                List<FormNode> saveItems = items.get(save).retrieveChildren();
+                List<FormNode> displayItems = items.get(1 - save).retrieveChildren();
+                for (int i = 0; i < saveItems.size() && i < displayItems.size(); i++) {
+                    if (displayValue.equals(saveItems.get(i).retrieveValue())) {
+                        displayValue = displayItems.get(i).retrieveValue();
+                        break;
+                    }
+                }
+            }
             textElement = new TextElement(template, this, getElementArea(contentArea), document, displayValue, flattenerContext);
         }
         if (textElement == null) {
