@@ -167,12 +167,11 @@ public class JsInstanceManager extends JsNode {
 	}
 	
 	public void removeInstance(int instanceIndex) {
-		// Count must stay above min, so this is checked before the decrement. instanceIndex is
-		// 0-based among children of this template only.
+		// Count must stay above min; removing the child lowers it. instanceIndex is 0-based among
+		// children of this template only.
 		if (count <= template.getMinOccur()) {
 			throw new EvaluatorException("Operation failed. XFAObject.removeInstance. The element [min] has violated its allowable number of occurrences.");
 		}
-		count--;
 		if (parent instanceof Positioner) {
 			int curIndex = 0;
 			List<Positioner> childElements = ((Positioner) parent).getChildren();
@@ -260,18 +259,17 @@ public class JsInstanceManager extends JsNode {
 				}
 			}
 		}
-		// Skipped when the builder returns null.
-		count++;
 	}
 	
 	
 	/**
 	 * Removes the child from the positioner children, the nodes list and the parent's name
-	 * property.
+	 * property, and counts it out.
 	 */
 	private void removeChild(int index) {
 		Positioner child = ((SubFormPositioner) parent).getChildren().get(index);
 		((Positioner) parent).removeChild(index);
+		count--;
 		int indexOfChild = parent.getNodes().indexOfCompareReferences(child);
 		if (indexOfChild != -1) {
 			parent.getNodes().delete(indexOfChild);

@@ -15,7 +15,6 @@ import com.itextpdf.tool.xml.xtra.xfa.element.PageSet;
 import com.itextpdf.tool.xml.xtra.xfa.element.PositionResult;
 import com.itextpdf.tool.xml.xtra.xfa.element.TrailerLeaderElement;
 import com.itextpdf.tool.xml.xtra.xfa.js.JsContainer;
-import com.itextpdf.tool.xml.xtra.xfa.js.JsInstanceManager;
 import com.itextpdf.tool.xml.xtra.xfa.js.JsNode;
 import com.itextpdf.tool.xml.xtra.xfa.js.RhinoJsNodeList;
 import com.itextpdf.tool.xml.xtra.xfa.js.ScriptString;
@@ -730,19 +729,6 @@ public class SubFormPositioner extends Positioner {
     public Object getInstanceManager() {
         JsNode parentNode = getParent();
         return parentNode != null ? parentNode.getInstanceManagerByTemplate(template) : null;
-    }
-
-    /**
-     * A removed subform instance is one less for its instance manager, so that setInstances stops
-     * once the count is reached.
-     */
-    @Override
-    public void removeChild(int index) {
-        Positioner child = childElements.get(index);
-        super.removeChild(index);
-        JsInstanceManager instanceManager = getInstanceManagerByTemplate(child.getTemplate());
-        if (child instanceof SubFormPositioner && instanceManager != null)
-            instanceManager.decCount();
     }
 
     /**

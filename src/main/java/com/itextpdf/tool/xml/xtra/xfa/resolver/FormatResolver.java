@@ -32,7 +32,7 @@ public class FormatResolver {
 	public static final String[]	CANONICAL_DATE_PATTERNS	= new String[] { "yyyy-MM-dd", "yyyy-MM", "yyyyMMdd",
 															"yyyyMM", "yyyy" };
 
-	public static final String[]	CANONICAL_TIME_PATTERNS	= new String[] { "HH:mm:ss.SSS", "HH:mm:ssZ", "HH:mm" };
+	public static final String[]	CANONICAL_TIME_PATTERNS	= new String[] { "HH:mm:ss.SSS", "HH:mm:ssZ", "HH:mm:ss", "HH:mm" };
 
 	/**
 	 * Creates a format resolver using the supplied flattener context.

@@ -1,0 +1,170 @@
+package com.itextpdf.tool.xml.xtra.xfa;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.lowagie.text.Document;
+import com.lowagie.text.pdf.PdfArray;
+import com.lowagie.text.pdf.PdfDictionary;
+import com.lowagie.text.pdf.PdfName;
+import com.lowagie.text.pdf.PdfReader;
+import com.lowagie.text.pdf.PdfStream;
+import com.lowagie.text.pdf.PdfString;
+import com.lowagie.text.pdf.PdfWriter;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+import javax.imageio.ImageIO;
+
+import org.junit.Test;
+
+/**
+ * Flattens the content samples and reads back the texts and drawing operators of the output.
+ */
+public class FormContentTest {
+
+	private static String content(byte[] pdf) throws Exception {
+		return new String(new PdfReader(pdf).getPageContent(1), StandardCharsets.ISO_8859_1);
+	}
+
+	private static int count(String text, String regex) {
+		Matcher matcher = Pattern.compile(regex).matcher(text);
+		int count = 0;
+		while (matcher.find()) {
+			count++;
+		}
+		return count;
+	}
+
+	@Test
+	public void mergesDataByNameAndBindRef() throws Exception {
+		String text = Forms.text(Forms.flatten("data-merge.xdp"));
+		Forms.assertContains(text, "MERGED NAME ALICE", "MERGED CITY SPRINGFIELD", "ZIP-12345", "ORD-2024-0042", "1,234.50",
+				"TEMPLATE-DEFAULT-KEPT");
+		assertFalse(text.contains("NOT-MERGED"));
+	}
+
+	@Test
+	public void paginatesRepeatedRowsWithPageNumbers() throws Exception {
+		String[] pages = Forms.text(Forms.flatten("repeat-paginate.xdp")).split("\f");
+		assertEquals(4, pages.length);
+		StringBuilder rows = new StringBuilder();
+		StringBuilder expected = new StringBuilder();
+		for (int i = 0; i < 4; i++) {
+			Forms.assertContains(pages[i], "PAGINATION REPORT HEADER", "Page " + (i + 1) + " of 4", "NUMBER AND ROW LABEL");
+			assertEquals(i < 3, pages[i].contains("CONTINUED ON NEXT PAGE"));
+			assertEquals(i == 3 ? 1 : 0, count(pages[i], "END OF REPORT"));
+			Matcher row = Pattern.compile("(\\d+) DATA ROW").matcher(pages[i]);
+			while (row.find()) {
+				rows.append(row.group(1)).append(' ');
+			}
+		}
+		for (int i = 1; i <= 100; i++) {
+			expected.append(i).append(' ');
+		}
+		assertEquals(expected.toString(), rows.toString());
+	}
+
+	@Test
+	public void formatsPicturesWithLocaleSetAndConfigLocale() throws Exception {
+		Forms.assertContains(Forms.text(Forms.flatten("picture-format.xdp")), "1,234,567.89", "1.234.567,89", "1'234'567.89",
+				"$1,234.50", "NIL", "15 March 2024", "Freitag, 15. M\u00e4rz 2024", "24. Dezember 2024", "2:30 PM",
+				"123-45-6789");
+		Forms.assertContains(Forms.text(Forms.flatten("config-locale.xdp")), "1.234.567,89", "15 M\u00e4rz 2024");
+	}
+
+	@Test
+	public void drawsRichText() throws Exception {
+		byte[] pdf = Forms.flatten("rich-text.xdp");
+		String text = Forms.text(pdf);
+		Forms.assertContains(text, "RICH BOLD PART", "RICH   SPACERUN", "\u2022 RICH LIST ITEM ONE", "\u2022 RICH LIST ITEM TWO");
+		assertTrue(text.matches("(?s).*RICH BIG RED LINE\\s*\\n\\s*RICH AFTER BREAK.*"));
+		assertTrue(content(pdf).matches("(?s).*/F\\d+ 18 Tf\\s+1 0 0 rg\\s+\\(RICH BIG RED LINE\\).*"));
+		PdfDictionary fonts = new PdfReader(pdf).getPageN(1).getAsDict(PdfName.RESOURCES).getAsDict(PdfName.FONT);
+		StringBuilder faces = new StringBuilder();
+		for (Object name : fonts.getKeys()) {
+			faces.append(fonts.getAsDict((PdfName) name).get(PdfName.BASEFONT));
+		}
+		Forms.assertContains(faces.toString(), "/Helvetica-Bold");
+	}
+
+	@Test
+	public void drawsBarcodes() throws Exception {
+		byte[] pdf = Forms.flatten("barcodes.xdp");
+		String text = Forms.text(pdf);
+		Forms.assertContains(text, "LABEL CODE 128", "LABEL PDF417", "LABEL DATA MATRIX", "XFA128-SAMPLE", "XFA39 SAMPLE",
+				"20240315");
+		assertFalse(text.contains("XFA SAMPLE"));
+		assertEquals(6, count(content(pdf), "([^\\n]* re\\n){10,}f\\n"));
+	}
+
+	@Test
+	public void drawsInlineAndFieldImages() throws Exception {
+		byte[] pdf = Forms.flatten("image.xdp");
+		Forms.assertContains(Forms.text(pdf), "IMAGE SAMPLE RED SQUARE BELOW", "PHOTO FIELD");
+		assertEquals(2, count(content(pdf), "/img\\d+ Do"));
+	}
+
+	@Test
+	public void drawsImageNamedInXfaImages() throws Exception {
+		String xdp = new String(Forms.resource("image.xdp"), StandardCharsets.UTF_8)
+				.replaceFirst("<image aspect=\"fit\">[^<]*</image>", "<image href=\"LOGO\"/>");
+		ByteArrayOutputStream png = new ByteArrayOutputStream();
+		ImageIO.write(new BufferedImage(4, 4, BufferedImage.TYPE_INT_RGB), "png", png);
+		ByteArrayOutputStream input = new ByteArrayOutputStream();
+		Document document = new Document();
+		PdfWriter writer = PdfWriter.getInstance(document, input);
+		document.open();
+		writer.setPageEmpty(false);
+		PdfDictionary acroForm = new PdfDictionary();
+		acroForm.put(PdfName.XFA, writer.addToBody(new PdfStream(xdp.getBytes(StandardCharsets.UTF_8))).getIndirectReference());
+		PdfArray images = new PdfArray(new PdfString("LOGO"));
+		images.add(writer.addToBody(new PdfStream(png.toByteArray())).getIndirectReference());
+		PdfDictionary xfaImages = new PdfDictionary();
+		xfaImages.put(PdfName.NAMES, images);
+		PdfDictionary names = new PdfDictionary();
+		names.put(new PdfName("XFAImages"), xfaImages);
+		writer.getExtraCatalog().put(PdfName.ACROFORM, acroForm);
+		writer.getExtraCatalog().put(PdfName.NAMES, names);
+		document.close();
+		assertEquals(2, count(content(Forms.flatten(new XFAFlattener(), input.toByteArray())), "/img\\d+ Do"));
+	}
+
+	@Test
+	public void drawsButtonsListsAndEdits() throws Exception {
+		byte[] pdf = Forms.flatten("buttons-lists.xdp");
+		String text = Forms.text(pdf);
+		Forms.assertContains(text, "CHECKBOX AGREE", "RADIO GREEN SELECTED", "Gamma Choice", "PUSH BUTTON", "PW-VALUE-42");
+		Forms.assertContains(text.replaceAll("\\s", ""), "COMBDIGITS246810");
+		// the check mark and the one radio dot
+		assertEquals(2, count(content(pdf), " Do\\b"));
+	}
+
+	@Test
+	public void drawsLinesBoxesArcsAndBorders() throws Exception {
+		byte[] pdf = Forms.flatten("static-text.xdp");
+		Forms.assertContains(Forms.text(pdf), "STATIC TEXT SAMPLE TITLE", "BORDERED DRAW TEXT", "FIELD CAPTION",
+				"FIELD DEFAULT VALUE");
+		String content = content(pdf);
+		Forms.assertContains(content, "1 1 0 rg", "0 0 1 RG", "54 572.4 m\n558 572.4 l");
+		assertTrue(content.matches("(?s).*\\n0 0\\.6\\d* 0 rg\\n.*"));
+		assertTrue(content.matches("(?s).*\\[\\d[\\d. ]*\\] \\d+ d.*"));
+	}
+
+	@Test
+	public void hyphenatesLongWords() throws Exception {
+		String text = Forms.text(Forms.flatten("hyphenation.xdp"));
+		String dictionary = text.substring(0, text.indexOf("Extra"));
+		assertTrue(dictionary, dictionary.matches("(?s).*[a-z]-\\s*\\n.*"));
+		assertEquals("Incomprehensibilities internationalization uncharacteristically",
+				dictionary.replaceAll("-\\s*\\n\\s*", "").replaceAll("\\s+", " ").trim());
+		assertTrue(text.matches("(?s).*Extra-\\s*\\n\\s*ordinarily\\s*\\n\\s*supercali-\\s*\\n\\s*fragilistic\\s*\\n.*"));
+		String caps = text.substring(text.indexOf("UNHYPH")).trim();
+		assertTrue(caps, caps.contains("\n") && !caps.contains("-"));
+		assertEquals("UNHYPHENATEDCAPITALS", caps.replaceAll("\\s", ""));
+	}
+}

@@ -1,0 +1,77 @@
+package com.itextpdf.tool.xml.xtra.xfa;
+
+import static java.nio.charset.StandardCharsets.ISO_8859_1;
+import static java.nio.charset.StandardCharsets.UTF_8;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import com.lowagie.text.pdf.PRStream;
+import com.lowagie.text.pdf.PdfDictionary;
+import com.lowagie.text.pdf.PdfName;
+import com.lowagie.text.pdf.PdfReader;
+
+import java.awt.color.ColorSpace;
+import java.awt.color.ICC_Profile;
+import java.io.ByteArrayInputStream;
+import java.util.Map;
+
+import org.junit.Test;
+
+public class OutputOptionsTest {
+
+	private static byte[] pdf(XFAFlattenerProperties properties) throws Exception {
+		return Forms.flatten(new XFAFlattener().setFlattenerProperties(properties), Forms.resource("static-text.xdp"));
+	}
+
+	private static PdfReader flatten(XFAFlattenerProperties properties) throws Exception {
+		return new PdfReader(pdf(properties));
+	}
+
+	private static String xmp(PdfReader reader) throws Exception {
+		return new String(reader.getMetadata(), UTF_8);
+	}
+
+	@Test
+	public void writesRequestedPdfVersion() throws Exception {
+		byte[] pdf = pdf(new XFAFlattenerProperties().setPdfVersion(XFAFlattenerProperties.PDF_1_7));
+		assertEquals("%PDF-1.7", new String(pdf, 0, 8, ISO_8859_1));
+	}
+
+	@Test
+	public void writesPdfAWithOutputIntent() throws Exception {
+		byte[] icc = ICC_Profile.getInstance(ColorSpace.CS_sRGB).getData();
+		PdfReader reader = flatten(new XFAFlattenerProperties().setConformanceLevel(PdfALevel.PDF_A_2B)
+				.setOutputIntent(new ByteArrayInputStream(icc), "IO-RGB", "IO condition", "http://www.color.org", "IO info"));
+		PdfDictionary intent = reader.getCatalog().getAsArray(PdfName.OUTPUTINTENTS).getAsDict(0);
+		assertEquals(PdfName.GTS_PDFA1, intent.getAsName(PdfName.S));
+		assertEquals("IO-RGB", intent.getAsString(PdfName.OUTPUTCONDITIONIDENTIFIER).toString());
+		PRStream profile = (PRStream) PdfReader.getPdfObject(intent.get(PdfName.DESTOUTPUTPROFILE));
+		assertEquals(icc.length, PdfReader.getStreamBytes(profile).length);
+		String xmp = xmp(reader).replaceAll("\\s", "");
+		assertTrue(xmp, xmp.matches(".*pdfaid:part(>|=\")2.*") && xmp.matches(".*pdfaid:conformance(>|=\")B.*"));
+	}
+
+	@Test
+	public void writesTaggedPdf() throws Exception {
+		PdfDictionary catalog = flatten(new XFAFlattenerProperties().setTagged()).getCatalog();
+		assertNotNull(catalog.get(PdfName.STRUCTTREEROOT));
+		assertEquals("true", catalog.getAsDict(PdfName.MARKINFO).get(PdfName.MARKED).toString());
+	}
+
+	@Test
+	public void writesMetaDataToInfoAndXmp() throws Exception {
+		PdfReader reader = flatten(new XFAFlattenerProperties().createXmpMetaData().setMetaData(new MetaData().setTitle("IO Title")
+				.setAuthor("IO Author").setSubject("IO Subject").setKeywords("io, keys").setCreator("IO Creator").setLanguage("de-DE")));
+		Map<String, String> info = reader.getInfo();
+		assertEquals("IO Title", info.get("Title"));
+		assertEquals("IO Author", info.get("Author"));
+		assertEquals("IO Subject", info.get("Subject"));
+		assertEquals("io, keys", info.get("Keywords"));
+		assertEquals("IO Creator", info.get("Creator"));
+		assertEquals("de-DE", reader.getCatalog().getAsString(PdfName.LANG).toString());
+		assertTrue(xmp(reader).contains("IO Title"));
+		assertTrue(xmp(flatten(new XFAFlattenerProperties().setMetaData(new MetaData().setTitle("XMP Title").setCreateXmp(true))))
+				.contains("XMP Title"));
+	}
+}

@@ -1,0 +1,197 @@
+package com.itextpdf.tool.xml.xtra.xfa;
+
+import static java.nio.charset.StandardCharsets.UTF_8;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.itextpdf.tool.xml.xtra.xfa.resolver.FlattenerContext;
+import com.itextpdf.tool.xml.xtra.xfa.resolver.FormatResolver;
+import com.itextpdf.tool.xml.xtra.xfa.resolver.FormatResolver.FormatType;
+import com.itextpdf.tool.xml.xtra.xfa.resolver.LocaleResolver;
+import com.itextpdf.tool.xml.xtra.xfa.resolver.SomExpression;
+import com.itextpdf.tool.xml.xtra.xfa.tags.FormNode;
+import com.itextpdf.tool.xml.xtra.xfa.util.XFAUtil;
+
+import java.io.ByteArrayInputStream;
+import java.util.Arrays;
+import java.util.Locale;
+
+import org.junit.Test;
+
+/**
+ * The rules the jobs rest on: measurements, SOM paths, data binding, picture clauses, script event
+ * order, overflow, breaks and keep. The forms are built inline.
+ */
+public class RulesTest {
+
+	private static final String MEDIUM = "<medium stock=\"letter\" short=\"8.5in\" long=\"11in\"/>";
+	private static final String PAGE = "<pageArea name=\"P\"><contentArea x=\"0.25in\" y=\"0.25in\" w=\"8in\" h=\"10.5in\"/>" + MEDIUM + "</pageArea>";
+
+	/** Flattens a form with the given page areas, root subform content and data; the text of each page. */
+	private static String[] pages(String pageAreas, String content, String data) throws Exception {
+		String xdp = "<xdp:xdp xmlns:xdp=\"http://ns.adobe.com/xdp/\"><template xmlns=\"http://www.xfa.org/schema/xfa-template/3.3/\">"
+				+ "<subform name=\"form1\" layout=\"tb\" locale=\"en_US\"><pageSet>" + pageAreas + "</pageSet>" + content
+				+ "</subform></template><xfa:datasets xmlns:xfa=\"http://www.xfa.org/schema/xfa-data/1.0/\"><xfa:data><form1>"
+				+ data + "</form1></xfa:data></xfa:datasets></xdp:xdp>";
+		return Forms.text(Forms.flatten(new XFAFlattener(), xdp.getBytes(UTF_8))).split("\f");
+	}
+
+	private static String draw(String text) {
+		return "<draw w=\"3in\" h=\"0.3in\"><value><text>" + text + "</text></value></draw>";
+	}
+
+	@Test
+	public void measurementsAndNameIndexPairs() {
+		assertEquals(72f, XFAUtil.parsePxInCmMmPcToPt("1in"), 0.01f);
+		assertEquals(72f, XFAUtil.parsePxInCmMmPcToPt("2.54cm"), 0.01f);
+		assertEquals(36f, XFAUtil.parsePxInCmMmPcToPt("12.7mm"), 0.01f);
+		assertEquals(9f, XFAUtil.parsePxInCmMmPcToPt("9pt"), 0.01f);
+		assertEquals(18f, XFAUtil.parsePxInCmMmPcToPt("0.25"), 0.01f); // inches by default
+		assertNull(XFAUtil.parsePxInCmMmPcToPt(null));
+		assertNull(XFAUtil.parseFloatToPt(null));
+		assertEquals(Arrays.asList(72f, 18f, -1f), XFAUtil.parseNumArray("1in 18pt -1"));
+		XFAUtil.NameIndexPair pair = XFAUtil.splitNameIndexPair("Row[3]");
+		assertEquals("Row", pair.name);
+		assertEquals(3, pair.index);
+		assertEquals(-1, XFAUtil.splitNameIndexPair("Row[*]").index);
+		assertEquals(-1, XFAUtil.splitNameIndexPair("Row").index);
+	}
+
+	private static String id(String som, FormNode from, boolean up) {
+		FormNode node = new SomExpression(som).resolveNode(from, up);
+		return node == null ? null : node.retrieveAttribute("id");
+	}
+
+	@Test
+	public void somExpressionsResolveInTheTemplate() throws Exception {
+		String xml = """
+				<template xmlns="http://www.xfa.org/schema/xfa-template/3.3/"><subform name="form1"><field name="T" id="t"/>
+				<subform name="B"><field name="F" id="f0"/></subform><subform name="A"/>
+				<subform name="B"><field name="F" id="f1"/><draw name="F" id="d1"/></subform></subform></template>""";
+		FormNode root = (FormNode) XFAWorker.parseTemplatePart(new ByteArrayInputStream(xml.getBytes(UTF_8)), UTF_8);
+		assertEquals("f1", id("form1.B[1].F", root, false));
+		assertEquals("d1", id("form1.B[1].F[1]", root, false));
+		assertEquals("d1", id("form1.#subform[2].#draw", root, false));
+		assertEquals("f0", id("#som(form1.B.F)", root, false));
+		assertNull(id("form1.B[2]", root, false));
+		assertEquals("t", id("#t", new SomExpression("form1").resolveNode(root), false));
+		assertEquals("t", id("T", new SomExpression("form1.B[1]").resolveNode(root), true)); // as overflow leaders are found
+	}
+
+	@Test
+	public void scriptsResolveSomNames() throws Exception {
+		String text = pages(PAGE, """
+				<subform name="S" layout="tb" w="8in">
+				<subform name="Item" w="4in" h="0.3in"><occur min="1" max="-1"/><field name="V" w="4in" h="0.3in"/></subform>
+				<field name="Out" w="8in" h="0.3in"><event activity="initialize"><script contentType="application/x-javascript">
+				this.rawValue = ["SOM", xfa.resolveNodes("form1.S.Item[*]").length, Item[2].V.rawValue,
+					xfa.resolveNode("S.Item[1].V").rawValue, $record.Title.value, this.parent.name, Item[1].index,
+					xfa.resolveNode("form1..V").rawValue].join("-");</script></event></field></subform>""",
+				"<Title>TTL</Title><S><Item><V>a</V></Item><Item><V>b</V></Item><Item><V>c</V></Item></S>")[0];
+		assertTrue(text, text.contains("SOM-3-c-b-TTL-S-1-a"));
+	}
+
+	@Test
+	public void dataBindingRules() throws Exception {
+		String text = pages(PAGE, """
+				<subform name="S" layout="tb" w="8in">
+				<field name="None" w="4in" h="0.3in"><bind match="none"/><value><text>NONE-TEMPLATE</text></value></field>
+				<field name="Shared" w="4in" h="0.3in"><bind match="global"/></field>
+				<field name="Other" w="4in" h="0.3in"><value><text>OTHER-DEFAULT</text></value></field>
+				<subform name="Item" w="4in" h="0.3in"><occur min="1" max="3"/><field name="V" w="4in" h="0.3in"/></subform>
+				<subform name="Pad" w="4in" h="0.3in"><occur min="2" max="2"/><field name="V" w="4in" h="0.3in"><value><text>PAD</text></value></field></subform>
+				</subform>""", """
+				<S><None>NONE-DATA</None><Item><V>ITEM-1</V></Item><Item><V>ITEM-2</V></Item><Item><V>ITEM-3</V></Item>
+				<Item><V>ITEM-4</V></Item></S><Elsewhere><Shared>GLOBAL-DATA</Shared><Other>OTHER-DATA</Other></Elsewhere>""")[0];
+		for (String expected : new String[] {"NONE-TEMPLATE", "GLOBAL-DATA", "OTHER-DEFAULT", "ITEM-1", "ITEM-2", "ITEM-3"}) {
+			assertTrue(expected + " in " + text, text.contains(expected));
+		}
+		assertFalse(text, text.contains("NONE-DATA") || text.contains("OTHER-DATA") || text.contains("ITEM-4"));
+		assertEquals(text, 2, text.split("PAD", -1).length - 1);
+	}
+
+	@Test
+	public void pictureClauses() {
+		FlattenerContext context = new FlattenerContext(null, null, null);
+		LocaleResolver locales = new LocaleResolver();
+		locales.setDefaultLocale(Locale.US);
+		context.setLocaleResolver(locales);
+		FormatResolver resolver = context.getFormatResolver();
+		Object[][] cases = {
+				{1234.567, "num{z,zz9.99}", FormatType.FLOAT, "1,234.57"},
+				{5, "num{999.9}", FormatType.FLOAT, "005.0"},
+				{0, "zero{'NIL'}|num{z9.99}", FormatType.FLOAT, "NIL"},
+				{7, "zero{'NIL'}|num{z9.99}", FormatType.FLOAT, "7.00"},
+				{"", "null{'EMPTY'}|num{z9.99}", FormatType.FLOAT, "EMPTY"},
+				{"2024-03-05", "date{DD/MM/YY}", FormatType.DATE, "05/03/24"},
+				{"2024-03-05", "date{EEE, MMMM D}", FormatType.DATE, "Tue, March 5"},
+				{"21:05:00", "time{h:MM A}", FormatType.TIME, "9:05 PM"},
+				{"09:05:07", "time{HH:MM:SS}", FormatType.TIME, "09:05:07"},
+				{"123456789", "text{999-99-9999}", FormatType.TEXT, "123-45-6789"},
+				{"12345", "text{999-99-9999}", FormatType.TEXT, "12345"},
+				{"AB12", "text{AA-99}", FormatType.TEXT, "AB-12"},
+				{"A123", "text{AA-99}", FormatType.TEXT, "A123"}};
+		for (Object[] c : cases) {
+			assertEquals(c[1] + " of " + c[0], c[3], resolver.resolve(c[0], (String) c[1], null, (FormatType) c[2], "en_US", null));
+		}
+	}
+
+	@Test
+	public void instanceManagerKeepsItsCount() throws Exception {
+		String text = pages(PAGE, """
+				<subform name="Items" layout="tb" w="8in"><event activity="initialize"><script contentType="application/x-javascript">
+				var m = _Item; var log = "C" + m.count; m.addInstance(true); log += "-" + m.count;
+				m.insertInstance(0, true); log += "-" + m.count; m.removeInstance(1); log += "-" + m.count;
+				m.setInstances(5); log += "-" + m.count; m.setInstances(2); Out.rawValue = log + "-" + m.count;</script></event>
+				<subform name="Item" w="8in" h="0.3in"><occur min="1" max="-1"/>%s</subform>
+				<field name="Out" w="4in" h="0.3in"/></subform>""".formatted(draw("ROW")), "")[0];
+		assertTrue(text, text.contains("C1-2-3-2-5-2"));
+		assertEquals(2, text.split("ROW", -1).length - 1);
+	}
+
+	@Test
+	public void eventsRunInOrderAndCalculationsChain() throws Exception {
+		String script = "<script contentType=\"application/x-javascript\">";
+		String text = pages(PAGE, """
+				<subform name="S" layout="tb" w="8in"><field name="Log" w="4in" h="0.3in">
+				<event activity="ready" ref="$form">%1$sthis.rawValue += "-R";</script></event>
+				<validate>%1$sthis.rawValue += "-V"; true</script></validate>
+				<calculate>%1$sthis.rawValue + "-C"</script></calculate>
+				<event activity="initialize">%1$sthis.rawValue = "LOG-I";</script></event></field>
+				<field name="Base" w="4in" h="0.3in"><event activity="initialize">%1$sthis.rawValue = 20;</script></event></field>
+				<field name="Twice" w="4in" h="0.3in"><calculate>%1$sBase.rawValue * 2</script></calculate></field>
+				<field name="Sum" w="4in" h="0.3in"><calculate>%1$s"SUM-" + (Twice.rawValue + 1)</script></calculate></field>
+				</subform>""".formatted(script), "")[0];
+		assertTrue(text, text.contains("LOG-I-C-V-R"));
+		assertTrue(text, text.contains("SUM-41"));
+	}
+
+	@Test
+	public void overflowBreaksAndKeep() throws Exception {
+		StringBuilder rows = new StringBuilder();
+		for (int i = 1; i <= 10; i++) {
+			rows.append("<Row><N>ROW").append(i < 10 ? "0" : "").append(i).append("</N></Row>");
+		}
+		String[] pages = pages("""
+				<pageArea name="First"><contentArea x="0.5in" y="0.5in" w="3in" h="1in"/>
+				<contentArea x="4in" y="0.5in" w="3in" h="1in"/>%1$s<subform x="0.5in" y="9in">%2$s</subform></pageArea>
+				<pageArea name="Second" id="Second"><contentArea x="0.5in" y="0.5in" w="7in" h="9in"/>%1$s
+				<subform x="0.5in" y="9.5in">%3$s</subform></pageArea>""".formatted(MEDIUM, draw("FIRST-AREA"), draw("SECOND-AREA")),
+				"""
+				<subform name="T" layout="tb" w="3in"><subform name="Row" w="3in" h="0.3in"><occur min="1" max="-1"/>
+				<field name="N" w="3in" h="0.3in"/></subform></subform>
+				<subform name="Kept" layout="tb" w="3in"><keep intact="contentArea"/>%s%s%s</subform>
+				<subform name="Brk" layout="tb" w="3in"><break before="pageArea"/>%s</subform>
+				<subform name="Tgt" layout="tb" w="3in"><breakBefore targetType="pageArea" target="#Second"/>%s</subform>"""
+				.formatted(draw("KEEP-1"), draw("KEEP-2"), draw("KEEP-3"), draw("AFTER-BREAK"), draw("ON-SECOND")),
+				"<T>" + rows + "</T>");
+		assertEquals(Arrays.toString(pages), 5, pages.length);
+		assertTrue(pages[0], pages[0].contains("ROW06") && !pages[0].contains("ROW07"));
+		assertTrue(pages[1], pages[1].contains("ROW10") && !pages[1].contains("KEEP"));
+		assertTrue(pages[2], pages[2].contains("KEEP-1") && pages[2].contains("KEEP-3") && !pages[2].contains("AFTER"));
+		assertTrue(pages[3], pages[3].contains("FIRST-AREA") && pages[3].contains("AFTER-BREAK"));
+		assertTrue(pages[4], pages[4].contains("SECOND-AREA") && pages[4].contains("ON-SECOND"));
+	}
+}

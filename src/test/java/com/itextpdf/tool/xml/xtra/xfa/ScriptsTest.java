@@ -1,0 +1,77 @@
+package com.itextpdf.tool.xml.xtra.xfa;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.itextpdf.tool.xml.xtra.xfa.formcalc.FormCalc2JavaScriptConverter;
+import com.itextpdf.tool.xml.xtra.xfa.js.JsXfa;
+
+import java.nio.charset.StandardCharsets;
+
+import org.junit.Test;
+import org.mozilla.javascript.Context;
+import org.mozilla.javascript.ScriptableObject;
+
+/**
+ * Runs the JavaScript and FormCalc scripts of the samples and of small inline forms.
+ */
+public class ScriptsTest {
+
+	@Test
+	public void runsJavaScriptEvents() throws Exception {
+		String text = Forms.text(Forms.flatten("scripts-js.xdp"));
+		Forms.assertContains(text, "111", "222", "333", "666.00", "JS-THIS-111", "JS-RESOLVENODE-OK", "JS-ROW-1", "JS-ROW-2",
+				"JS-ROW-3");
+		assertFalse(text.contains("JS-NOT-RUN"));
+		assertFalse(text.matches("(?s).*JS-ROW\\s.*"));
+	}
+
+	@Test
+	public void runsFormCalcScripts() throws Exception {
+		String text = Forms.text(Forms.flatten("scripts-formcalc.xdp"));
+		Forms.assertContains(text, "666.00", "FC-HIGH", "FC-CONCAT-OK", "14 February 2024", "FC-INIT-OK");
+		assertTrue(text.matches("(?s).*\\n\\s*10\\s*\\n\\s*7\\s*\\n.*"));
+		assertFalse(text.contains("FC-NOT-RUN"));
+	}
+
+	/** FormCalc's upto and downto include their bound. */
+	@Test
+	public void convertsLoopsWithInclusiveBounds() {
+		assertEquals(4.0, run("var n = 0\nfor i = 1 upto 4 do\nn = n + 1\nendfor\nn"), 0);
+		assertEquals(5.0, run("var n = 0\nfor i = 9 downto 1 step 2 do\nn = n + 1\nendfor\nn"), 0);
+	}
+
+	private static double run(String formCalc) {
+		Context context = Context.enter();
+		try {
+			ScriptableObject scope = context.initStandardObjects();
+			scope.defineFunctionProperties(new String[] { "fc2jsHelperFuncIsRef", "fc2jsHelperFuncValueOf",
+					"fc2jsHelperFuncNumericValueOf" }, JsXfa.class, ScriptableObject.EMPTY);
+			return Context.toNumber(context.evaluateString(scope, FormCalc2JavaScriptConverter.convert(formCalc),
+					"formcalc", 1, null));
+		} finally {
+			Context.exit();
+		}
+	}
+
+	@Test
+	public void exposesHostAppEventUtilAndConsole() throws Exception {
+		String[] scripts = { "'HOST-' + xfa.host.name", "'APP-' + app.viewerType + '-' + app.viewerVersion",
+				"'EVENT-' + typeof event.target", "'UTIL-' + util.printd('yyyy-mm-dd', new Date(2024, 0, 31))",
+				"(console.println('log'), 'CONSOLE-OK')" };
+		StringBuilder xdp = new StringBuilder("<xdp:xdp xmlns:xdp=\"http://ns.adobe.com/xdp/\"><template xmlns="
+				+ "\"http://www.xfa.org/schema/xfa-template/3.3/\"><subform name=\"form1\" layout=\"tb\" locale=\"en_US\">"
+				+ "<pageSet><pageArea><contentArea w=\"8in\" h=\"10in\"/><medium stock=\"letter\" short=\"8.5in\""
+				+ " long=\"11in\"/></pageArea></pageSet>");
+		for (int i = 0; i < scripts.length; i++) {
+			xdp.append("<field name=\"F").append(i).append("\" w=\"6in\" h=\"0.3in\"><ui><textEdit/></ui><event")
+					.append(" activity=\"initialize\"><script contentType=\"application/x-javascript\">this.rawValue = ")
+					.append(scripts[i]).append(";</script></event></field>");
+		}
+		xdp.append("</subform></template><xfa:datasets xmlns:xfa=\"http://www.xfa.org/schema/xfa-data/1.0/\">"
+				+ "<xfa:data/></xfa:datasets></xdp:xdp>");
+		String text = Forms.text(Forms.flatten(new XFAFlattener(), xdp.toString().getBytes(StandardCharsets.UTF_8)));
+		Forms.assertContains(text, "HOST-Acrobat", "APP-Exchange-Pro-11", "EVENT-object", "UTIL-2024-01-31", "CONSOLE-OK");
+	}
+}
