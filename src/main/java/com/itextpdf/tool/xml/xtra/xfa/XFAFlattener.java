@@ -194,7 +194,19 @@ public class XFAFlattener {
 		root.execCalculate();
 		root.execValidate();
 		root.execEvent("ready", "$form");
-		builder.layout(context.getDocument(), writer);
+		// A first pass on a throw-away canvas counts the pages, for the layout scripts and the
+		// "page n of m" texts; the second draws them.
+		int pageCount = root.paginate(null, null);
+		context.setPageCount(pageCount);
+		context.setSheetCount(pageCount);
+		root.execEvent("ready", "$layout");
+		root.execEvent("docReady", "$host");
+		if (extraEventList != null) {
+			for (String event : extraEventList) {
+				root.execEvent(event, null);
+			}
+		}
+		root.paginate(context.getDocument(), writer);
 		context.drawUnresolvedTextDrawers();
 	}
 

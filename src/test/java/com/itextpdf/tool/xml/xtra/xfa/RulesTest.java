@@ -156,6 +156,8 @@ public class RulesTest {
 		String script = "<script contentType=\"application/x-javascript\">";
 		String text = pages(PAGE, """
 				<subform name="S" layout="tb" w="8in"><field name="Log" w="4in" h="0.3in">
+				<event activity="docReady" ref="$host">%1$sthis.rawValue += "-D";</script></event>
+				<event activity="ready" ref="$layout">%1$sthis.rawValue += "-L" + xfa.layout.pageCount();</script></event>
 				<event activity="ready" ref="$form">%1$sthis.rawValue += "-R";</script></event>
 				<validate>%1$sthis.rawValue += "-V"; true</script></validate>
 				<calculate>%1$sthis.rawValue + "-C"</script></calculate>
@@ -164,7 +166,7 @@ public class RulesTest {
 				<field name="Twice" w="4in" h="0.3in"><calculate>%1$sBase.rawValue * 2</script></calculate></field>
 				<field name="Sum" w="4in" h="0.3in"><calculate>%1$s"SUM-" + (Twice.rawValue + 1)</script></calculate></field>
 				</subform>""".formatted(script), "")[0];
-		assertTrue(text, text.contains("LOG-I-C-V-R"));
+		assertTrue(text, text.contains("LOG-I-C-V-R-L1-D"));
 		assertTrue(text, text.contains("SUM-41"));
 	}
 

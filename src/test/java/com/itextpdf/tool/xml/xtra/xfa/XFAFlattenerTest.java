@@ -99,6 +99,18 @@ public class XFAFlattenerTest {
 	}
 
 	@Test
+	public void extraEventsRunOnFieldsShownInText() throws Exception {
+		byte[] input = form("<draw w=\"6in\" h=\"0.3in\"><value><exData contentType=\"text/html\"><body xmlns=\"http://www.w3.org/1999/xhtml\""
+				+ " xmlns:xfa=\"http://www.xfa.org/schema/xfa-data/1.0/\"><p>STAMP <span xfa:embedType=\"uri\" xfa:embedMode=\"raw\""
+				+ " xfa:embed=\"#Stamp\"/></p></body></exData></value></draw><field name=\"Stamp\" id=\"Stamp\" presence=\"hidden\">"
+				+ "<value><text>PLAIN</text></value><event activity=\"prePrint\"><script contentType=\"application/x-javascript\">"
+				+ "this.rawValue = \"PRE-PRINTED\";</script></event></field>");
+		assertTrue(text(new XFAFlattener(), input).contains("STAMP PLAIN"));
+		String text = text(new XFAFlattener().setExtraEventList(Collections.singletonList("prePrint")), input);
+		assertTrue(text, text.contains("STAMP PRE-PRINTED"));
+	}
+
+	@Test
 	public void signatureFieldKeepsSignedAppearance() throws Exception {
 		assertTrue(Forms.text(Forms.flatten("signature-signed.pdf")).contains("SIGNED APPEARANCE"));
 		String plain = Forms.text(Forms.flatten("signature.xdp"));

@@ -1,8 +1,5 @@
 package com.itextpdf.tool.xml.xtra.xfa.pipe;
 
-import com.itextpdf.text.Document;
-import com.itextpdf.text.DocumentException;
-import com.itextpdf.text.pdf.PdfWriter;
 import com.itextpdf.tool.xml.Tag;
 import com.itextpdf.tool.xml.xtra.xfa.bind.DataBindReference;
 import com.itextpdf.tool.xml.xtra.xfa.bind.DataTreeResolver;
@@ -26,7 +23,6 @@ import com.itextpdf.tool.xml.xtra.xfa.resolver.FlattenerContext;
 import com.itextpdf.tool.xml.xtra.xfa.tags.DataTag;
 import com.itextpdf.tool.xml.xtra.xfa.tags.XFATemplateTag;
 
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -99,24 +95,6 @@ public class FormBuilder {
 				applyFormState(root, stateRoot);
 		}
 		return root;
-	}
-
-	/**
-	 * Runs the layout of the built form into the document: a first pass on a throw-away canvas
-	 * counts the pages (the context's page and sheet counts are set from it, for "page n of m"
-	 * texts), the second draws them. The document must be open (with its writer); each page gets
-	 * the size of its page area.
-	 *
-	 * @return the number of pages
-	 */
-	public int layout(Document document, PdfWriter writer) throws DocumentException, IOException {
-		SubFormPositioner root = flattenerContext.getDomPositioner();
-		if (root == null)
-			return 0;
-		int pageCount = root.paginate(null, null);
-		flattenerContext.setPageCount(pageCount);
-		flattenerContext.setSheetCount(pageCount);
-		return root.paginate(document, writer);
 	}
 
 	/**
