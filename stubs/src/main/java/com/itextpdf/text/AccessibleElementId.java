@@ -6,6 +6,4 @@
 package com.itextpdf.text;
 
 public class AccessibleElementId {
-    public AccessibleElementId() {
-    }
 }

@@ -300,16 +300,6 @@ public class Chunk implements Element, IAccessibleElement {
     }
 
     @Override
-    public void setId(AccessibleElementId id) {
-        this.id = id;
-    }
-
-    @Override
-    public PdfObject getAccessibleAttribute(PdfName key) {
-        return accessibleAttributes == null ? null : accessibleAttributes.get(key);
-    }
-
-    @Override
     public void setAccessibleAttribute(PdfName key, PdfObject value) {
         if (accessibleAttributes == null) {
             accessibleAttributes = new HashMap<PdfName, PdfObject>();
@@ -320,10 +310,5 @@ public class Chunk implements Element, IAccessibleElement {
     @Override
     public HashMap<PdfName, PdfObject> getAccessibleAttributes() {
         return accessibleAttributes;
-    }
-
-    @Override
-    public boolean isInline() {
-        return true;
     }
 }

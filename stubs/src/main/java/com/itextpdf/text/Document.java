@@ -9,9 +9,6 @@ public class Document {
     private final com.lowagie.text.Document document = new com.lowagie.text.Document();
     private String language;
 
-    public Document() {
-    }
-
     /** The OpenPDF document behind this one. */
     public com.lowagie.text.Document unwrap() {
         return document;

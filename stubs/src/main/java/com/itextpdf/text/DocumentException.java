@@ -8,10 +8,6 @@ public class DocumentException extends Exception {
     public DocumentException() {
     }
 
-    public DocumentException(String message) {
-        super(message);
-    }
-
     public DocumentException(Exception cause) {
         super(cause.getMessage(), cause);
     }

@@ -21,7 +21,7 @@ public class Font implements Comparable<Font> {
     public static final int BOLD = 1;
     public static final int ITALIC = 2;
     public static final int UNDERLINE = 4;
-    public static final int STRIKETHRU = 8;
+    private static final int STRIKETHRU = 8;
     public static final int BOLDITALIC = BOLD | ITALIC;
 
     private static final int OWN_STYLE_BITS = BOLD | ITALIC | UNDERLINE | STRIKETHRU;

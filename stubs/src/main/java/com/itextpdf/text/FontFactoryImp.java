@@ -9,9 +9,6 @@ import com.itextpdf.text.pdf.BaseFont;
 public class FontFactoryImp implements FontProvider {
     private final com.lowagie.text.FontFactoryImp registry = new com.lowagie.text.FontFactoryImp();
 
-    public FontFactoryImp() {
-    }
-
     /** Registers the font files (TrueType, OpenType, collections, AFM) in a directory by font and family names. */
     public void registerDirectory(String directory, boolean scanSubdirectories) {
         registry.registerDirectory(directory, scanSubdirectories);

@@ -21,20 +21,16 @@ public class Image implements IAccessibleElement {
         this.image = image;
     }
 
-    /** Wraps an OpenPDF image; a raw (decoded) image becomes an ImgRaw. */
-    public static Image wrap(com.lowagie.text.Image image) {
-        return image instanceof com.lowagie.text.ImgRaw ? new ImgRaw(image) : new Image(image);
-    }
-
     /** The OpenPDF image behind this one (live, not a copy). */
     public com.lowagie.text.Image unwrap() {
         return image;
     }
 
-    /** Reads an image (JPEG, PNG, GIF, BMP, TIFF, ...) from its file bytes. */
+    /** Reads an image (JPEG, PNG, GIF, BMP, TIFF, ...) from its file bytes; a raw (decoded) image is an ImgRaw. */
     public static Image getInstance(byte[] data) throws BadElementException, IOException {
         try {
-            return wrap(com.lowagie.text.Image.getInstance(data));
+            com.lowagie.text.Image image = com.lowagie.text.Image.getInstance(data);
+            return image instanceof com.lowagie.text.ImgRaw ? new ImgRaw(image) : new Image(image);
         } catch (com.lowagie.text.BadElementException e) {
             throw new BadElementException(e);
         } catch (RuntimeException e) {
@@ -120,10 +116,5 @@ public class Image implements IAccessibleElement {
             id = new AccessibleElementId();
         }
         return id;
-    }
-
-    @Override
-    public void setId(AccessibleElementId id) {
-        this.id = id;
     }
 }

@@ -5,9 +5,6 @@
 package com.itextpdf.text;
 
 public class PageSize {
-    private PageSize() {
-    }
-
     /** Throws a RuntimeException for an unknown name. */
     public static Rectangle getRectangle(String name) {
         return new Rectangle(com.lowagie.text.PageSize.getRectangle(name));

@@ -7,11 +7,9 @@ package com.itextpdf.text;
 
 import com.itextpdf.text.pdf.HyphenationEvent;
 import com.itextpdf.text.pdf.PdfName;
-import com.itextpdf.text.pdf.PdfObject;
 import com.itextpdf.text.pdf.interfaces.IAccessibleElement;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 
 public class Paragraph extends Phrase implements IAccessibleElement {
@@ -27,7 +25,6 @@ public class Paragraph extends Phrase implements IAccessibleElement {
     private TabSettings tabSettings;
     protected PdfName role = new PdfName("P");
     private AccessibleElementId id;
-    private HashMap<PdfName, PdfObject> accessibleAttributes;
 
     public Paragraph() {
     }
@@ -101,9 +98,6 @@ public class Paragraph extends Phrase implements IAccessibleElement {
         copy.tabSettings = tabSettings;
         copy.role = role;
         copy.id = id;
-        if (accessibleAttributes != null) {
-            copy.accessibleAttributes = new HashMap<PdfName, PdfObject>(accessibleAttributes);
-        }
     }
 
     public void addAll(List<Element> elements) {
@@ -235,7 +229,7 @@ public class Paragraph extends Phrase implements IAccessibleElement {
         this.hyphenation = hyphenation;
     }
 
-    // IAccessibleElement: role, id and attributes for tagged output
+    // IAccessibleElement: role and id for tagged output
 
     @Override
     public PdfName getRole() {
@@ -258,28 +252,5 @@ public class Paragraph extends Phrase implements IAccessibleElement {
     @Override
     public void setId(AccessibleElementId id) {
         this.id = id;
-    }
-
-    @Override
-    public PdfObject getAccessibleAttribute(PdfName key) {
-        return accessibleAttributes == null ? null : accessibleAttributes.get(key);
-    }
-
-    @Override
-    public void setAccessibleAttribute(PdfName key, PdfObject value) {
-        if (accessibleAttributes == null) {
-            accessibleAttributes = new HashMap<PdfName, PdfObject>();
-        }
-        accessibleAttributes.put(key, value);
-    }
-
-    @Override
-    public HashMap<PdfName, PdfObject> getAccessibleAttributes() {
-        return accessibleAttributes;
-    }
-
-    @Override
-    public boolean isInline() {
-        return false;
     }
 }

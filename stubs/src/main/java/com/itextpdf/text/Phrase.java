@@ -15,9 +15,6 @@ public class Phrase implements TextElementArray, Iterable<Element> {
     protected Font font = new Font(Font.FontFamily.UNDEFINED, Font.UNDEFINED);
     protected HyphenationEvent hyphenation;
 
-    public Phrase() {
-    }
-
     /** Adds an element as it is (chunks are not merged, so positions stay as added). */
     public void add(Element element) {
         elements.add(element);

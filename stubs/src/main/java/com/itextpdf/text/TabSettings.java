@@ -26,15 +26,6 @@ public class TabSettings {
         this.tabStops.sort(Comparator.comparingDouble(TabStop::getPosition));
     }
 
-    /** The stops sorted by position. */
-    public List<TabStop> getTabStops() {
-        return tabStops;
-    }
-
-    public float getTabInterval() {
-        return tabInterval;
-    }
-
     /**
      * The first stop right of x: a set stop, else the next multiple of the interval (a left stop); null
      * when there is none.

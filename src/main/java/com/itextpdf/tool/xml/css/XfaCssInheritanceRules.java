@@ -20,9 +20,6 @@ public class XfaCssInheritanceRules implements CssInheritanceRules {
 			"text-align", "line-height", "text-indent", "tab-stops", "xfa-tab-stops", "tab-interval",
 			"text-valign"));
 
-	public XfaCssInheritanceRules() {
-	}
-
 	@Override
 	public boolean inheritCssTag(String tag) {
 		return true;

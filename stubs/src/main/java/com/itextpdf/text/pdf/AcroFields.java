@@ -17,10 +17,6 @@ public class AcroFields {
         this.fields = fields;
     }
 
-    public com.lowagie.text.pdf.AcroFields unwrap() {
-        return fields;
-    }
-
     /** Every field by its full name (e.g. form1[0].Body[0].Signer[0]). */
     public Map<String, Item> getFields() {
         if (items == null) {
@@ -42,10 +38,6 @@ public class AcroFields {
 
         Item(com.lowagie.text.pdf.AcroFields.Item item) {
             this.item = item;
-        }
-
-        public com.lowagie.text.pdf.AcroFields.Item unwrap() {
-            return item;
         }
 
         /** The widget annotation dictionary of the field's index-th widget. */

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the outside API (BarcodeDatamatrix), not the original library: Data Matrix encoded by
  * OpenPDF's com.lowagie.text.pdf.BarcodeDatamatrix (square sizes are forced here by trying them in
- * turn); the modules are drawn here as rectangles.
+ * turn); the modules are drawn as rectangles (BarcodeQRCode.placeModules).
  */
 package com.itextpdf.text.pdf;
 
@@ -16,9 +16,6 @@ public class BarcodeDatamatrix {
 
     private final com.lowagie.text.pdf.BarcodeDatamatrix barcode = new com.lowagie.text.pdf.BarcodeDatamatrix();
     private boolean forceSquareSize;
-
-    public BarcodeDatamatrix() {
-    }
 
     /** Use only square symbols (rectangular ones are allowed otherwise). */
     public void setForceSquareSize(boolean forceSquareSize) {
@@ -66,23 +63,7 @@ public class BarcodeDatamatrix {
         int columns = barcode.getWidth();
         int rows = barcode.getHeight();
         int stride = (columns + 7) / 8;
-        canvas.saveState();
-        if (foreground != null) {
-            canvas.setColorFill(foreground);
-        }
-        for (int row = 0; row < rows; row++) {
-            int start = -1;
-            for (int column = 0; column <= columns; column++) {
-                boolean dark = column < columns && (bits[row * stride + column / 8] & (0x80 >> (column % 8))) != 0;
-                if (dark && start < 0) {
-                    start = column;
-                } else if (!dark && start >= 0) {
-                    canvas.rectangle(start * moduleWidth, (rows - 1 - row) * moduleHeight, (column - start) * moduleWidth, moduleHeight);
-                    start = -1;
-                }
-            }
-        }
-        canvas.fill();
-        canvas.restoreState();
+        BarcodeQRCode.placeModules(canvas, foreground, columns, rows, moduleWidth, moduleHeight,
+                (column, row) -> (bits[row * stride + column / 8] & (0x80 >> (column % 8))) != 0);
     }
 }

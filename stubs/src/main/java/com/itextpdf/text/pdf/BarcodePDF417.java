@@ -1,6 +1,6 @@
 /*
  * Stand-in for the outside API (BarcodePDF417), not the original library: PDF417 encoded by OpenPDF's
- * com.lowagie.text.pdf.BarcodePDF417; the modules are drawn here as rectangles.
+ * com.lowagie.text.pdf.BarcodePDF417; the modules are drawn as rectangles (BarcodeQRCode.placeModules).
  */
 package com.itextpdf.text.pdf;
 
@@ -13,9 +13,6 @@ public class BarcodePDF417 {
     public static final int PDF417_USE_ERROR_LEVEL = com.lowagie.text.pdf.BarcodePDF417.PDF417_USE_ERROR_LEVEL;
 
     private final com.lowagie.text.pdf.BarcodePDF417 barcode = new com.lowagie.text.pdf.BarcodePDF417();
-
-    public BarcodePDF417() {
-    }
 
     public int getOptions() {
         return barcode.getOptions();
@@ -55,23 +52,7 @@ public class BarcodePDF417 {
         int rows = barcode.getCodeRows();
         byte[] bits = barcode.getOutBits();
         int stride = (columns + 7) / 8;
-        canvas.saveState();
-        if (foreground != null) {
-            canvas.setColorFill(foreground);
-        }
-        for (int row = 0; row < rows; row++) {
-            int start = -1;
-            for (int column = 0; column <= columns; column++) {
-                boolean dark = column < columns && (bits[row * stride + column / 8] & (0x80 >> (column % 8))) != 0;
-                if (dark && start < 0) {
-                    start = column;
-                } else if (!dark && start >= 0) {
-                    canvas.rectangle(start * moduleWidth, (rows - 1 - row) * moduleHeight, (column - start) * moduleWidth, moduleHeight);
-                    start = -1;
-                }
-            }
-        }
-        canvas.fill();
-        canvas.restoreState();
+        BarcodeQRCode.placeModules(canvas, foreground, columns, rows, moduleWidth, moduleHeight,
+                (column, row) -> (bits[row * stride + column / 8] & (0x80 >> (column % 8))) != 0);
     }
 }

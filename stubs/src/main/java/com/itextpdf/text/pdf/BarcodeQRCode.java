@@ -16,6 +16,7 @@ import com.itextpdf.text.pdf.qrcode.ErrorCorrectionLevel;
 import java.nio.charset.StandardCharsets;
 import java.util.EnumMap;
 import java.util.Map;
+import java.util.function.BiPredicate;
 
 public class BarcodeQRCode {
     private final ByteMatrix matrix;
@@ -51,8 +52,17 @@ public class BarcodeQRCode {
     /** Draws the symbol with its lower left corner at the origin; a null color keeps the fill color. */
     public void placeBarcode(PdfContentByte canvas, BaseColor foreground, float moduleSide) {
         float side = moduleSide * scale;
-        int columns = matrix.getWidth();
-        int rows = matrix.getHeight();
+        placeModules(canvas, foreground, matrix.getWidth(), matrix.getHeight(), side, side,
+                (column, row) -> matrix.get(column, row) == 1);
+    }
+
+    /**
+     * Fills the dark modules of a symbol of columns by rows modules, top row first, as rectangles (one per
+     * run of dark modules in a row), with the lower left corner at the origin; a null color keeps the fill
+     * color. Also draws the Data Matrix and PDF417 symbols.
+     */
+    static void placeModules(PdfContentByte canvas, BaseColor foreground, int columns, int rows, float moduleWidth,
+            float moduleHeight, BiPredicate<Integer, Integer> isDark) {
         canvas.saveState();
         if (foreground != null) {
             canvas.setColorFill(foreground);
@@ -60,11 +70,11 @@ public class BarcodeQRCode {
         for (int row = 0; row < rows; row++) {
             int start = -1;
             for (int column = 0; column <= columns; column++) {
-                boolean dark = column < columns && matrix.get(column, row) == 1;
+                boolean dark = column < columns && isDark.test(column, row);
                 if (dark && start < 0) {
                     start = column;
                 } else if (!dark && start >= 0) {
-                    canvas.rectangle(start * side, (rows - 1 - row) * side, (column - start) * side, side);
+                    canvas.rectangle(start * moduleWidth, (rows - 1 - row) * moduleHeight, (column - start) * moduleWidth, moduleHeight);
                     start = -1;
                 }
             }

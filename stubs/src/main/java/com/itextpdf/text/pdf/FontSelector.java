@@ -17,9 +17,6 @@ public class FontSelector {
     /** The font of the text gathered so far. */
     protected Font currentFont;
 
-    public FontSelector() {
-    }
-
     /** Adds a font to try after the ones already added. */
     public void addFont(Font font) {
         if (font.getBaseFont() != null) {

@@ -1,7 +1,6 @@
 /*
  * Stand-in for the outside API (ICC_Profile): not the original library. Holds the bytes of an ICC
- * colour profile (what OpenPDF's PdfWriter.setOutputIntents takes) and its number of colour
- * components, read from the profile header.
+ * colour profile (what OpenPDF's PdfWriter.setOutputIntents takes), checked by the profile header.
  */
 package com.itextpdf.text.pdf;
 
@@ -12,25 +11,12 @@ import java.nio.charset.StandardCharsets;
 
 public class ICC_Profile {
     private final byte[] data;
-    private final int numComponents;
 
     private ICC_Profile(byte[] data) {
         if (data.length < 128 || !"acsp".equals(new String(data, 36, 4, StandardCharsets.ISO_8859_1))) {
             throw new IllegalArgumentException("Not an ICC profile");
         }
         this.data = data;
-        String space = new String(data, 16, 4, StandardCharsets.ISO_8859_1);
-        switch (space) {
-        case "GRAY":
-            numComponents = 1;
-            break;
-        case "CMYK":
-            numComponents = 4;
-            break;
-        default:
-            // nCLR spaces ("2CLR" .. "FCLR") give their count; RGB, Lab, XYZ and the like have 3
-            numComponents = space.endsWith("CLR") ? Character.digit(space.charAt(0), 16) : 3;
-        }
     }
 
     /** Reads the whole profile from the stream (the stream is not closed). */
@@ -44,9 +30,5 @@ public class ICC_Profile {
 
     public byte[] getData() {
         return data;
-    }
-
-    public int getNumComponents() {
-        return numComponents;
     }
 }

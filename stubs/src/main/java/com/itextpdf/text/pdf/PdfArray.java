@@ -57,11 +57,6 @@ public class PdfArray extends PdfObject implements Iterable<PdfObject> {
             public PdfObject next() {
                 return wrap(elements.next());
             }
-
-            @Override
-            public void remove() {
-                elements.remove();
-            }
         };
     }
 

@@ -110,10 +110,6 @@ public class PdfContentByte {
         cb.setColorFill(color.unwrap());
     }
 
-    public void setFontAndSize(BaseFont font, float size) {
-        cb.setFontAndSize(font.unwrap(), size);
-    }
-
     public void moveTo(float x, float y) {
         paint().moveTo(x, y);
     }

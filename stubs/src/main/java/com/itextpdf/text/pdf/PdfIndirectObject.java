@@ -11,10 +11,6 @@ public class PdfIndirectObject {
         this.object = object;
     }
 
-    public com.lowagie.text.pdf.PdfIndirectObject unwrap() {
-        return object;
-    }
-
     public PdfIndirectReference getIndirectReference() {
         return (PdfIndirectReference) PdfObject.wrap(object.getIndirectReference());
     }

@@ -76,10 +76,6 @@ public class PdfReader {
         reader = new Opener(pdf, certificate, process);
     }
 
-    public com.lowagie.text.pdf.PdfReader unwrap() {
-        return reader;
-    }
-
     public AcroFields getAcroFields() {
         return new AcroFields(reader.getAcroFields());
     }

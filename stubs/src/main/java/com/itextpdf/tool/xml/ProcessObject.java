@@ -10,9 +10,6 @@ import java.util.Queue;
 public class ProcessObject {
     private final Queue<Writable> queue = new ArrayDeque<Writable>();
 
-    public ProcessObject() {
-    }
-
     /** Queues a result for the stages further down the chain. */
     public void add(Writable w) {
         queue.add(w);

@@ -64,9 +64,6 @@ public class XFAChunkCssApplier extends ChunkCssApplier {
 		chunk.setFont(font);
 
 		HashMap<String, Object> attributes = chunk.getAttributes();
-		if (attributes == null) {
-			attributes = new HashMap<String, Object>();
-		}
 		String decoration = css.get("text-decoration");
 		if (decoration != null) {
 			decoration = decoration.toLowerCase();
@@ -78,7 +75,6 @@ public class XFAChunkCssApplier extends ChunkCssApplier {
 		if (rise != 0) {
 			attributes.put(SUBSUPSCRIPT, Float.valueOf(rise));
 		}
-		chunk.setAttributes(attributes);
 		if (decoration != null && decoration.contains("underline")) {
 			chunk.setUnderline(0.75f, -basis / 8);
 		}

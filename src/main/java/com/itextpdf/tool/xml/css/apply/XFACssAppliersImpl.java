@@ -14,9 +14,6 @@ public class XFACssAppliersImpl implements CssAppliers {
 
 	private ChunkCssApplier chunkCssApplier = new XFAChunkCssApplier(null);
 
-	public XFACssAppliersImpl() {
-	}
-
 	@Override
 	public void setChunkCssAplier(ChunkCssApplier chunkCssApplier) {
 		this.chunkCssApplier = chunkCssApplier;

@@ -2,7 +2,7 @@
  * Stand-in for the outside API (IAccessibleElement), not the original library: an element the stand-in
  * canvas tags (PdfContentByte.openMCBlock/closeMCBlock build the structure tree from the role, attributes
  * and id). The defaults describe an element with no accessibility data: no role (so it is not tagged),
- * no attributes, no id; an element that keeps such data overrides all of them.
+ * no attributes, no id; an element that keeps such data overrides the members for it.
  */
 package com.itextpdf.text.pdf.interfaces;
 

@@ -6,6 +6,4 @@
 package com.itextpdf.tool.xml.css;
 
 public class CssFilesImpl {
-    public CssFilesImpl() {
-    }
 }

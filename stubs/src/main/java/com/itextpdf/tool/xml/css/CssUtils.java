@@ -30,17 +30,11 @@ public class CssUtils {
             return 0f;
         }
         String v = value.trim().toLowerCase(Locale.ROOT);
-        int end = numberEnd(v);
-        if (end == 0) {
+        float number = leadingNumber(v);
+        if (Float.isNaN(number)) {
             return 0f;
         }
-        float number;
-        try {
-            number = Float.parseFloat(v.substring(0, end));
-        } catch (NumberFormatException e) {
-            return 0f;
-        }
-        String unit = v.substring(end).trim();
+        String unit = v.substring(numberEnd(v)).trim();
         if (unit.length() == 0) {
             unit = defaultMetric == null ? "pt" : defaultMetric.trim().toLowerCase(Locale.ROOT);
         }
@@ -59,14 +53,8 @@ public class CssUtils {
     /** A relative value applied to base: "2em" = 2 * base, "1ex" = base / 2, "50%" = base / 2. */
     public float parseRelativeValue(String relativeValue, float baseValue) {
         String v = relativeValue.trim().toLowerCase(Locale.ROOT);
-        int end = numberEnd(v);
-        if (end == 0) {
-            return 0f;
-        }
-        float number;
-        try {
-            number = Float.parseFloat(v.substring(0, end));
-        } catch (NumberFormatException e) {
+        float number = leadingNumber(v);
+        if (Float.isNaN(number)) {
             return 0f;
         }
         if (v.endsWith("%")) {
@@ -76,6 +64,15 @@ public class CssUtils {
             return number * baseValue / 2f;
         }
         return number * baseValue;
+    }
+
+    /** The number v starts with; NaN when it starts with none. */
+    private static float leadingNumber(String v) {
+        try {
+            return Float.parseFloat(v.substring(0, numberEnd(v)));
+        } catch (NumberFormatException e) {
+            return Float.NaN;
+        }
     }
 
     private static int numberEnd(String v) {

@@ -15,9 +15,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class Break extends TagProcessor {
-    public Break() {
-    }
-
     @Override
     public List<Element> end(WorkerContext ctx, Tag tag, List<Element> currentContent) {
         List<Element> l = new ArrayList<Element>(1);

@@ -18,9 +18,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class Span extends TagProcessor {
-    public Span() {
-    }
-
     @Override
     public List<Element> content(WorkerContext ctx, Tag tag, String content) {
         List<Element> l = new ArrayList<Element>();

@@ -181,11 +181,11 @@ public class XMLParser {
                     memory.getAttributes().put(m.group(4), "");
                 }
             }
-            memory.processingInstructionBuffer().append(target);
+            memory.processingInstruction().append(target);
             if (data != null && data.length() > 0) {
-                memory.processingInstructionBuffer().append(' ').append(data);
+                memory.processingInstruction().append(' ').append(data);
             }
-            memory.processingInstructionBuffer().append('?');
+            memory.processingInstruction().append('?');
             XMLParser.this.startElement();
             listener.endElement(tag, "");
         }

@@ -53,11 +53,7 @@ public class XMLParserMemory {
      * For a processing instruction, its text as written between "&lt;?" and "&gt;" (target, data and the
      * closing '?').
      */
-    public Object processingInstruction() {
-        return processingInstruction;
-    }
-
-    StringBuilder processingInstructionBuffer() {
+    public StringBuilder processingInstruction() {
         return processingInstruction;
     }
 }

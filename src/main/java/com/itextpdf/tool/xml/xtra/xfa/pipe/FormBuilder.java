@@ -8,7 +8,6 @@ import com.itextpdf.tool.xml.xtra.xfa.element.PageArea;
 import com.itextpdf.tool.xml.xtra.xfa.element.PageSet;
 import com.itextpdf.tool.xml.xtra.xfa.js.JsDataGroup;
 import com.itextpdf.tool.xml.xtra.xfa.js.JsDataValue;
-import com.itextpdf.tool.xml.xtra.xfa.js.JsForm;
 import com.itextpdf.tool.xml.xtra.xfa.js.JsInstanceManager;
 import com.itextpdf.tool.xml.xtra.xfa.js.JsNode;
 import com.itextpdf.tool.xml.xtra.xfa.js.JsXfa;
@@ -34,7 +33,7 @@ import java.util.Set;
 /**
  * Builds the form: merges the template DOM with the data DOM into the tree of positioners (one per
  * container instance, bound to its data), with the page set, the instance managers and the script
- * variables, and applies a saved form state. It also runs the page loop of the built form.
+ * variables, and applies a saved form state.
  */
 public class FormBuilder {
 	private final FlattenerContext flattenerContext;
@@ -64,8 +63,7 @@ public class FormBuilder {
 	/**
 	 * Builds the form from the template DOM (the template element) and the data DOM (the first
 	 * element under xfa:data, may be null). The root subform goes under the form node of the script
-	 * root ("form", made here when the script root has none) and becomes the context's dom
-	 * positioner; its page set becomes the context's page set.
+	 * root and becomes the context's dom positioner; its page set becomes the context's page set.
 	 *
 	 * @return the root subform, or null when the template has none
 	 */
@@ -74,11 +72,7 @@ public class FormBuilder {
 		if (!(rootTemplate instanceof XFATemplateTag))
 			return null;
 		record = dataDom;
-		JsNode form = jsXfa.getChild("form");
-		if (form == null) {
-			form = new JsForm(jsXfa);
-			jsXfa.addChild(form);
-		}
+		JsNode form = jsXfa.getForm();
 		XFATemplateTag rootTag = (XFATemplateTag) rootTemplate;
 		SubFormPositioner root = new SubFormPositioner(rootTag, dataDom, flattenerContext, form);
 		flattenerContext.setDomPositioner(root);

@@ -1,38 +1,17 @@
 /*
- * Stand-in for the outside XML-worker API (not the original library): gives a Chunk the font its tag's CSS
- * asks for (font-size, font-weight, font-style, color) as a com.itextpdf.text.Font, leaving unset values
- * undefined. Subclasses resolve font families. Plain Java over the com.itextpdf.text stand-ins.
+ * Stand-in for the outside XML-worker API (not the original library): styles a Chunk with its tag's CSS;
+ * the subclass (the project's XFAChunkCssApplier) does the work, with the CSS colour parser kept here.
+ * Plain Java over the com.itextpdf.text stand-ins.
  */
 package com.itextpdf.tool.xml.css.apply;
 
 import com.itextpdf.text.BaseColor;
 import com.itextpdf.text.Chunk;
-import com.itextpdf.text.Font;
 import com.itextpdf.tool.xml.Tag;
-import com.itextpdf.tool.xml.css.CssUtils;
 
-import java.util.Map;
-
-public class ChunkCssApplier {
-    public Chunk apply(Chunk chunk, Tag t) {
-        Map<String, String> css = t.getCSS();
-        String fontSize = css.get("font-size");
-        float size = fontSize != null ? CssUtils.getInstance().parsePxInCmMmPcToPt(fontSize) : Font.UNDEFINED;
-        int style = Font.UNDEFINED;
-        String weight = css.get("font-weight");
-        String fontStyle = css.get("font-style");
-        if (weight != null || fontStyle != null) {
-            style = 0;
-            if (weight != null && (weight.equalsIgnoreCase("bold") || weight.equalsIgnoreCase("bolder") || weight.compareTo("600") >= 0 && Character.isDigit(weight.charAt(0)))) {
-                style |= Font.BOLD;
-            }
-            if (fontStyle != null && (fontStyle.equalsIgnoreCase("italic") || fontStyle.equalsIgnoreCase("oblique"))) {
-                style |= Font.ITALIC;
-            }
-        }
-        chunk.setFont(new Font(Font.FontFamily.UNDEFINED, size, style, parseColor(css.get("color"))));
-        return chunk;
-    }
+public abstract class ChunkCssApplier {
+    /** Styles chunk with the CSS of t and returns it. */
+    public abstract Chunk apply(Chunk chunk, Tag t);
 
     /** "#rgb", "#rrggbb", "rgb(r,g,b)" or black/white/red/green/blue; null when absent or unknown. */
     protected static BaseColor parseColor(String value) {
