@@ -74,6 +74,11 @@ public class PdfWriter {
         return writer.getCurrentPageNumber();
     }
 
+    /** With false, the current page is kept even when nothing is drawn on it. */
+    public void setPageEmpty(boolean pageEmpty) {
+        writer.setPageEmpty(pageEmpty);
+    }
+
     /** Writes the object to the file body at once. */
     public PdfIndirectObject addToBody(PdfObject object) throws IOException {
         return new PdfIndirectObject(writer.addToBody(object.unwrap()));

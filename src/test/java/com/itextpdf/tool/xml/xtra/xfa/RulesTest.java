@@ -13,6 +13,7 @@ import com.itextpdf.tool.xml.xtra.xfa.resolver.LocaleResolver;
 import com.itextpdf.tool.xml.xtra.xfa.resolver.SomExpression;
 import com.itextpdf.tool.xml.xtra.xfa.tags.FormNode;
 import com.itextpdf.tool.xml.xtra.xfa.util.XFAUtil;
+import com.lowagie.text.pdf.PdfReader;
 
 import java.io.ByteArrayInputStream;
 import java.util.Arrays;
@@ -29,13 +30,18 @@ public class RulesTest {
 	private static final String MEDIUM = "<medium stock=\"letter\" short=\"8.5in\" long=\"11in\"/>";
 	private static final String PAGE = "<pageArea name=\"P\"><contentArea x=\"0.25in\" y=\"0.25in\" w=\"8in\" h=\"10.5in\"/>" + MEDIUM + "</pageArea>";
 
-	/** Flattens a form with the given page areas, root subform content and data; the text of each page. */
-	private static String[] pages(String pageAreas, String content, String data) throws Exception {
+	/** Flattens a form with the given page areas, root subform content and data. */
+	private static byte[] flatten(String pageAreas, String content, String data) throws Exception {
 		String xdp = "<xdp:xdp xmlns:xdp=\"http://ns.adobe.com/xdp/\"><template xmlns=\"http://www.xfa.org/schema/xfa-template/3.3/\">"
 				+ "<subform name=\"form1\" layout=\"tb\" locale=\"en_US\"><pageSet>" + pageAreas + "</pageSet>" + content
 				+ "</subform></template><xfa:datasets xmlns:xfa=\"http://www.xfa.org/schema/xfa-data/1.0/\"><xfa:data><form1>"
 				+ data + "</form1></xfa:data></xfa:datasets></xdp:xdp>";
-		return Forms.text(Forms.flatten(new XFAFlattener(), xdp.getBytes(UTF_8))).split("\f");
+		return Forms.flatten(new XFAFlattener(), xdp.getBytes(UTF_8));
+	}
+
+	/** The text of each page of the flattened form. */
+	private static String[] pages(String pageAreas, String content, String data) throws Exception {
+		return Forms.text(flatten(pageAreas, content, data)).split("\f");
 	}
 
 	private static String draw(String text) {
@@ -195,5 +201,6 @@ public class RulesTest {
 		assertTrue(pages[2], pages[2].contains("KEEP-1") && pages[2].contains("KEEP-3") && !pages[2].contains("AFTER"));
 		assertTrue(pages[3], pages[3].contains("FIRST-AREA") && pages[3].contains("AFTER-BREAK"));
 		assertTrue(pages[4], pages[4].contains("SECOND-AREA") && pages[4].contains("ON-SECOND"));
+		assertEquals(1, new PdfReader(flatten(PAGE, "<subform name=\"Empty\" w=\"8in\" h=\"1in\"/>", "")).getNumberOfPages());
 	}
 }

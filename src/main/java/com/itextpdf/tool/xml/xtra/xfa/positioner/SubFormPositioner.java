@@ -644,9 +644,11 @@ public class SubFormPositioner extends Positioner {
                     break;
                 Rectangle pageSize = pageArea.getPageSize();
                 if (document != null) {
-                    // On the still empty first page newPage only applies the size.
+                    // On the still empty first page newPage only applies the size. A page with
+                    // nothing drawn on it is still a page of the form.
                     document.setPageSize(pageSize);
                     document.newPage();
+                    writer.setPageEmpty(false);
                     canvas = writer.getDirectContent();
                 } else {
                     canvas = new PdfCanvasForInvisibleElements(flattenerContext);
