@@ -110,6 +110,7 @@ public class JsInstanceManager extends JsNode {
 					Positioner child = ((SubFormPositioner) parent).getChildren().get(ind);
 					if (child.getTemplate() == template) {
 						removeChild(ind);
+						count--;
 					}
 				}
 			} else if (instanceNumber > count) {
@@ -136,6 +137,7 @@ public class JsInstanceManager extends JsNode {
 			JsNode subformInstance = flattenerContext.getFormBuilder().
 					addSubformInstance(template, parent, bind ? dataPositioner.getData() : null);
 			if (subformInstance instanceof Positioner) {
+				count++;
 				int newInstanceIndex = parentPositioner.getChildren().indexOf(subformInstance);
 				if (newInstanceIndex != -1) {
 					int targetIndex = -1;
@@ -167,11 +169,12 @@ public class JsInstanceManager extends JsNode {
 	}
 	
 	public void removeInstance(int instanceIndex) {
-		// Count must stay above min; removing the child lowers it. instanceIndex is 0-based among
-		// children of this template only.
+		// Count must stay above min, so this is checked before the decrement. instanceIndex is
+		// 0-based among children of this template only.
 		if (count <= template.getMinOccur()) {
 			throw new EvaluatorException("Operation failed. XFAObject.removeInstance. The element [min] has violated its allowable number of occurrences.");
 		}
+		count--;
 		if (parent instanceof Positioner) {
 			int curIndex = 0;
 			List<Positioner> childElements = ((Positioner) parent).getChildren();
@@ -259,17 +262,18 @@ public class JsInstanceManager extends JsNode {
 				}
 			}
 		}
+		// Skipped when the builder returns null.
+		count++;
 	}
 	
 	
 	/**
 	 * Removes the child from the positioner children, the nodes list and the parent's name
-	 * property, and counts it out.
+	 * property.
 	 */
 	private void removeChild(int index) {
 		Positioner child = ((SubFormPositioner) parent).getChildren().get(index);
 		((Positioner) parent).removeChild(index);
-		count--;
 		int indexOfChild = parent.getNodes().indexOfCompareReferences(child);
 		if (indexOfChild != -1) {
 			parent.getNodes().delete(indexOfChild);

@@ -115,9 +115,6 @@ public class FormBuilder {
 			scope = instanceData;
 		}
 		SubFormPositioner instance = buildSubform(template, (Positioner) parent, instanceData, scope);
-		JsInstanceManager instanceManager = parent.getInstanceManagerByTemplate(template);
-		if (instanceManager != null)
-			instanceManager.incCount();
 		((Positioner) parent).setLayoutOutOfDate(true);
 		instance.execInitialize();
 		return instance;
