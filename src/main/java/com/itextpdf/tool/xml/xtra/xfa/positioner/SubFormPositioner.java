@@ -7,7 +7,6 @@ import com.itextpdf.text.Rectangle;
 import com.itextpdf.text.pdf.PdfContentByte;
 import com.itextpdf.text.pdf.PdfWriter;
 import com.itextpdf.tool.xml.Tag;
-import com.itextpdf.tool.xml.css.CssUtils;
 import com.itextpdf.tool.xml.xtra.xfa.element.BreakConditions;
 import com.itextpdf.tool.xml.xtra.xfa.element.ContentArea;
 import com.itextpdf.tool.xml.xtra.xfa.element.PageArea;
@@ -154,8 +153,8 @@ public class SubFormPositioner extends Positioner {
 
     /**
      * Without a w or h, the inner size becomes the extent of the shown children (hidden and
-     * inactive ones take no room), kept within minW/maxW and minH/maxH. Those limits are outer
-     * sizes, so the insets are taken off first.
+     * inactive ones take no room), kept within the minW/maxW and minH/maxH limits that
+     * initContentArea put on the content area (inner sizes once the margins are applied).
      */
     @Override
     protected void adjustContentArea() {
@@ -176,29 +175,18 @@ public class SubFormPositioner extends Positioner {
             right = Math.max(right, bBox.getLlx() + size(bBox.getWidth()));
             bottom = Math.min(bottom, bBox.getUry() - size(bBox.getHeight()));
         }
-        if (growWidth) {
-            float insets = inset("leftInset") + inset("rightInset");
-            contentArea.setWidth(limit(right - left, "minW", "maxW", insets));
-        }
-        if (growHeight) {
-            float insets = inset("topInset") + inset("bottomInset");
-            contentArea.setHeight(limit(top - bottom, "minH", "maxH", insets));
-        }
+        if (growWidth)
+            contentArea.setWidth(limit(right - left, contentArea.getMinW(), contentArea.getMaxW()));
+        if (growHeight)
+            contentArea.setHeight(limit(top - bottom, contentArea.getMinH(), contentArea.getMaxH()));
     }
 
-    private float limit(float size, String minName, String maxName, float insets) {
-        String min = retrieveAttribute(minName);
-        String max = retrieveAttribute(maxName);
+    private static float limit(float size, Float min, Float max) {
         if (min != null)
-            size = Math.max(size, CssUtils.getInstance().parsePxInCmMmPcToPt(min, "pt") - insets);
-        if (max != null && CssUtils.getInstance().parsePxInCmMmPcToPt(max, "pt") > 0)
-            size = Math.min(size, CssUtils.getInstance().parsePxInCmMmPcToPt(max, "pt") - insets);
+            size = Math.max(size, min);
+        if (max != null)
+            size = Math.min(size, max);
         return Math.max(size, 0f);
-    }
-
-    private float inset(String name) {
-        FormNode margin = retrieveChild("margin");
-        return margin == null ? 0f : CssUtils.getInstance().parsePxInCmMmPcToPt(margin.retrieveAttribute(name), "pt");
     }
 
     private static float size(Float value) {
@@ -681,8 +669,8 @@ public class SubFormPositioner extends Positioner {
     }
 
     /**
-     * Back to the state before any page: usage counts cleared, the first page area current again,
-     * page areas placed afresh.
+     * Back to the state before any page: usage counts cleared, the first page area current again
+     * (each page area is placed afresh when a page is drawn with it).
      */
     private static void resetPageSet(PageSet pageSet) {
         PageArea first = null;
@@ -693,7 +681,6 @@ public class SubFormPositioner extends Positioner {
                 PageArea pageArea = (PageArea) node;
                 pageArea.setOccured(0);
                 pageArea.setCurrentContentAreaInd(0);
-                pageArea.place();
                 if (first == null)
                     first = pageArea;
             } else if (node instanceof PageSet) {
