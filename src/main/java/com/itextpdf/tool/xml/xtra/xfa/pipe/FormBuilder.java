@@ -374,28 +374,25 @@ public class FormBuilder {
 	}
 
 	/**
-	 * Resolves the bind ref of the tag. "$" (or "$."), the scope; "$record", the record; "$data"
-	 * and "!", the data root; a ref without a leading "$" is relative to the scope too. The rest is
-	 * resolved part by part ("a.b[2].c", "r[*]").
+	 * Resolves the bind ref of the tag: its data ref (the ref without its leading "$record", "$data"
+	 * or "$", as the template pipeline keeps it) from the record, from the data root ("$data" or "!")
+	 * or from the scope, part by part ("a.b[2].c", "r[*]").
 	 */
 	private List<DataTag> resolveDataRef(XFATemplateTag tag, DataTag scope, boolean createIfNotExist) {
-		String ref = tag.getFullDataRef() != null ? tag.getFullDataRef() : tag.getDataRef();
 		List<DataTag> result = new ArrayList<>();
-		if (ref == null)
+		String fullRef = tag.getFullDataRef();
+		String ref = tag.getDataRef();
+		if (fullRef == null || ref == null)
 			return result;
-		ref = ref.trim();
+		fullRef = fullRef.trim();
 		DataTag start = scope;
-		if (ref.startsWith("$record")) {
+		if (fullRef.startsWith("$record")) {
 			start = record;
-			ref = ref.substring("$record".length());
-		} else if (ref.startsWith("$data") || ref.startsWith("!")) {
+		} else if (fullRef.startsWith("$data") || fullRef.startsWith("!")) {
 			start = record != null && record.getParent() instanceof DataTag ? (DataTag) record.getParent() : null;
-			ref = ref.substring(ref.startsWith("!") ? 1 : "$data".length());
-		} else if (ref.startsWith("$")) {
-			ref = ref.substring(1);
+			if (ref.startsWith("!"))
+				ref = ref.substring(1);
 		}
-		if (ref.startsWith("."))
-			ref = ref.substring(1);
 		if (start == null)
 			return result;
 		if (ref.isEmpty()) {

@@ -187,12 +187,7 @@ public class XFAUtil {
 	 * When there is no content, an undefined height or width becomes minH or minW, or 0 without one.
 	 */
 	public static void setMinAsDefault(XFARectangle rectangle) {
-		if (rectangle.getHeight() == null) {
-			rectangle.setHeight(rectangle.getMinH() != null ? rectangle.getMinH() : 0f);
-		}
-		if (rectangle.getWidth() == null) {
-			rectangle.setWidth(rectangle.getMinW() != null ? rectangle.getMinW() : 0f);
-		}
+		XFARectangle.setUndefinedSizes(rectangle);
 	}
 
 	/**
