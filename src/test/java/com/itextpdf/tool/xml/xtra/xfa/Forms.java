@@ -9,13 +9,30 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
 
 /**
  * Reads the test forms and flattens them; reads the output back with OpenPDF.
  */
 public final class Forms {
 
+	public static final String MEDIUM = "<medium stock=\"letter\" short=\"8.5in\" long=\"11in\"/>";
+	/** A Letter page area with one content area. */
+	public static final String PAGE = "<pageArea name=\"P\"><contentArea x=\"0.25in\" y=\"0.25in\" w=\"8in\" h=\"10.5in\"/>" + MEDIUM + "</pageArea>";
+
 	private Forms() {
+	}
+
+	/**
+	 * An XDP whose root subform form1 has the given page areas and content, and the given data
+	 * under the data group form1 (no datasets when null).
+	 */
+	public static byte[] xdp(String pageAreas, String content, String data) {
+		return ("<xdp:xdp xmlns:xdp=\"http://ns.adobe.com/xdp/\"><template xmlns=\"http://www.xfa.org/schema/xfa-template/3.3/\">"
+				+ "<subform name=\"form1\" layout=\"tb\" locale=\"en_US\"><pageSet>" + pageAreas + "</pageSet>" + content + "</subform></template>"
+				+ (data == null ? "" : "<xfa:datasets xmlns:xfa=\"http://www.xfa.org/schema/xfa-data/1.0/\"><xfa:data><form1>" + data
+						+ "</form1></xfa:data></xfa:datasets>")
+				+ "</xdp:xdp>").getBytes(StandardCharsets.UTF_8);
 	}
 
 	public static byte[] resource(String name) throws IOException {

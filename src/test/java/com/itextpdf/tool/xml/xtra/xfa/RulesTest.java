@@ -27,16 +27,9 @@ import org.junit.Test;
  */
 public class RulesTest {
 
-	private static final String MEDIUM = "<medium stock=\"letter\" short=\"8.5in\" long=\"11in\"/>";
-	private static final String PAGE = "<pageArea name=\"P\"><contentArea x=\"0.25in\" y=\"0.25in\" w=\"8in\" h=\"10.5in\"/>" + MEDIUM + "</pageArea>";
-
 	/** Flattens a form with the given page areas, root subform content and data. */
 	private static byte[] flatten(String pageAreas, String content, String data) throws Exception {
-		String xdp = "<xdp:xdp xmlns:xdp=\"http://ns.adobe.com/xdp/\"><template xmlns=\"http://www.xfa.org/schema/xfa-template/3.3/\">"
-				+ "<subform name=\"form1\" layout=\"tb\" locale=\"en_US\"><pageSet>" + pageAreas + "</pageSet>" + content
-				+ "</subform></template><xfa:datasets xmlns:xfa=\"http://www.xfa.org/schema/xfa-data/1.0/\"><xfa:data><form1>"
-				+ data + "</form1></xfa:data></xfa:datasets></xdp:xdp>";
-		return Forms.flatten(new XFAFlattener(), xdp.getBytes(UTF_8));
+		return Forms.flatten(new XFAFlattener(), Forms.xdp(pageAreas, content, data));
 	}
 
 	/** The text of each page of the flattened form. */
@@ -88,7 +81,7 @@ public class RulesTest {
 
 	@Test
 	public void scriptsResolveSomNames() throws Exception {
-		String text = pages(PAGE, """
+		String text = pages(Forms.PAGE, """
 				<subform name="S" layout="tb" w="8in">
 				<subform name="Item" w="4in" h="0.3in"><occur min="1" max="-1"/><field name="V" w="4in" h="0.3in"/></subform>
 				<field name="Out" w="8in" h="0.3in"><event activity="initialize"><script contentType="application/x-javascript">
@@ -101,7 +94,7 @@ public class RulesTest {
 
 	@Test
 	public void dataBindingRules() throws Exception {
-		String text = pages(PAGE, """
+		String text = pages(Forms.PAGE, """
 				<subform name="S" layout="tb" w="8in">
 				<field name="None" w="4in" h="0.3in"><bind match="none"/><value><text>NONE-TEMPLATE</text></value></field>
 				<field name="Shared" w="4in" h="0.3in"><bind match="global"/></field>
@@ -146,7 +139,7 @@ public class RulesTest {
 
 	@Test
 	public void instanceManagerKeepsItsCount() throws Exception {
-		String text = pages(PAGE, """
+		String text = pages(Forms.PAGE, """
 				<subform name="Items" layout="tb" w="8in"><event activity="initialize"><script contentType="application/x-javascript">
 				var m = _Item; var log = "C" + m.count; m.addInstance(true); log += "-" + m.count;
 				m.insertInstance(0, true); log += "-" + m.count; m.removeInstance(1); log += "-" + m.count;
@@ -160,7 +153,7 @@ public class RulesTest {
 	@Test
 	public void eventsRunInOrderAndCalculationsChain() throws Exception {
 		String script = "<script contentType=\"application/x-javascript\">";
-		String text = pages(PAGE, """
+		String text = pages(Forms.PAGE, """
 				<subform name="S" layout="tb" w="8in"><field name="Log" w="4in" h="0.3in">
 				<event activity="docReady" ref="$host">%1$sthis.rawValue += "-D";</script></event>
 				<event activity="ready" ref="$layout">%1$sthis.rawValue += "-L" + xfa.layout.pageCount();</script></event>
@@ -186,7 +179,7 @@ public class RulesTest {
 				<pageArea name="First"><contentArea x="0.5in" y="0.5in" w="3in" h="1in"/>
 				<contentArea x="4in" y="0.5in" w="3in" h="1in"/>%1$s<subform x="0.5in" y="9in">%2$s</subform></pageArea>
 				<pageArea name="Second" id="Second"><contentArea x="0.5in" y="0.5in" w="7in" h="9in"/>%1$s
-				<subform x="0.5in" y="9.5in">%3$s</subform></pageArea>""".formatted(MEDIUM, draw("FIRST-AREA"), draw("SECOND-AREA")),
+				<subform x="0.5in" y="9.5in">%3$s</subform></pageArea>""".formatted(Forms.MEDIUM, draw("FIRST-AREA"), draw("SECOND-AREA")),
 				"""
 				<subform name="T" layout="tb" w="3in"><subform name="Row" w="3in" h="0.3in"><occur min="1" max="-1"/>
 				<field name="N" w="3in" h="0.3in"/></subform></subform>
@@ -201,6 +194,6 @@ public class RulesTest {
 		assertTrue(pages[2], pages[2].contains("KEEP-1") && pages[2].contains("KEEP-3") && !pages[2].contains("AFTER"));
 		assertTrue(pages[3], pages[3].contains("FIRST-AREA") && pages[3].contains("AFTER-BREAK"));
 		assertTrue(pages[4], pages[4].contains("SECOND-AREA") && pages[4].contains("ON-SECOND"));
-		assertEquals(1, new PdfReader(flatten(PAGE, "<subform name=\"Empty\" w=\"8in\" h=\"1in\"/>", "")).getNumberOfPages());
+		assertEquals(1, new PdfReader(flatten(Forms.PAGE, "<subform name=\"Empty\" w=\"8in\" h=\"1in\"/>", "")).getNumberOfPages());
 	}
 }

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import com.itextpdf.tool.xml.xtra.xfa.formcalc.FormCalc2JavaScriptConverter;
 import com.itextpdf.tool.xml.xtra.xfa.js.JsXfa;
 
-import java.nio.charset.StandardCharsets;
 
 import org.junit.Test;
 import org.mozilla.javascript.Context;
@@ -60,18 +59,13 @@ public class ScriptsTest {
 		String[] scripts = { "'HOST-' + xfa.host.name", "'APP-' + app.viewerType + '-' + app.viewerVersion",
 				"'EVENT-' + typeof event.target", "'UTIL-' + util.printd('yyyy-mm-dd', new Date(2024, 0, 31))",
 				"(console.println('log'), 'CONSOLE-OK')" };
-		StringBuilder xdp = new StringBuilder("<xdp:xdp xmlns:xdp=\"http://ns.adobe.com/xdp/\"><template xmlns="
-				+ "\"http://www.xfa.org/schema/xfa-template/3.3/\"><subform name=\"form1\" layout=\"tb\" locale=\"en_US\">"
-				+ "<pageSet><pageArea><contentArea w=\"8in\" h=\"10in\"/><medium stock=\"letter\" short=\"8.5in\""
-				+ " long=\"11in\"/></pageArea></pageSet>");
+		StringBuilder fields = new StringBuilder();
 		for (int i = 0; i < scripts.length; i++) {
-			xdp.append("<field name=\"F").append(i).append("\" w=\"6in\" h=\"0.3in\"><ui><textEdit/></ui><event")
+			fields.append("<field name=\"F").append(i).append("\" w=\"6in\" h=\"0.3in\"><ui><textEdit/></ui><event")
 					.append(" activity=\"initialize\"><script contentType=\"application/x-javascript\">this.rawValue = ")
 					.append(scripts[i]).append(";</script></event></field>");
 		}
-		xdp.append("</subform></template><xfa:datasets xmlns:xfa=\"http://www.xfa.org/schema/xfa-data/1.0/\">"
-				+ "<xfa:data/></xfa:datasets></xdp:xdp>");
-		String text = Forms.text(Forms.flatten(new XFAFlattener(), xdp.toString().getBytes(StandardCharsets.UTF_8)));
+		String text = Forms.text(Forms.flatten(new XFAFlattener(), Forms.xdp(Forms.PAGE, fields.toString(), "")));
 		Forms.assertContains(text, "HOST-Acrobat", "APP-Exchange-Pro-11", "EVENT-object", "UTIL-2024-01-31", "CONSOLE-OK");
 	}
 }

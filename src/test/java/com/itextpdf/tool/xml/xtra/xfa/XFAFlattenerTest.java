@@ -61,10 +61,7 @@ public class XFAFlattenerTest {
 
 	/** A one-page form whose body subform holds the given template content. */
 	private static byte[] form(String body) {
-		return ("<xdp:xdp xmlns:xdp=\"http://ns.adobe.com/xdp/\"><template xmlns=\"http://www.xfa.org/schema/xfa-template/3.3/\">"
-				+ "<subform name=\"form1\" layout=\"tb\"><pageSet><pageArea name=\"P\"><contentArea x=\"0.25in\" y=\"0.25in\" w=\"8in\" h=\"10.5in\"/>"
-				+ "<medium stock=\"letter\" short=\"8.5in\" long=\"11in\"/></pageArea></pageSet><subform name=\"Body\" w=\"8in\" h=\"3in\">"
-				+ body + "</subform></subform></template></xdp:xdp>").getBytes(UTF_8);
+		return Forms.xdp(Forms.PAGE, "<subform name=\"Body\" w=\"8in\" h=\"3in\">" + body + "</subform>", null);
 	}
 
 	private static String text(XFAFlattener flattener, byte[] input) throws Exception {
