@@ -1,23 +1,27 @@
 /*
  * Stand-in for the outside API (PdfWriter), not the original library: holds an OpenPDF
  * com.lowagie.text.pdf.PdfWriter. It adds what OpenPDF lacks: PDF/A levels 2 and 3 (XMP identification,
- * output intent, PDF version), an XMP packet built from the document info, the catalog /Lang, and the
- * structure-tree state that the stand-in canvases share when they tag content.
+ * output intent, PDF version), the XMP packet (written by OpenPDF's XmpWriter from the document info),
+ * the catalog /Lang, and the structure-tree state that the stand-in canvases share when they tag
+ * content.
  */
 package com.itextpdf.text.pdf;
 
 import com.itextpdf.text.AccessibleElementId;
 import com.itextpdf.text.Document;
 import com.itextpdf.text.DocumentException;
-import com.lowagie.text.pdf.PdfDate;
 import com.lowagie.text.pdf.PdfICCBased;
 import com.lowagie.text.pdf.PdfPageEventHelper;
 import com.lowagie.text.pdf.PdfStructureElement;
+import com.lowagie.text.xml.xmp.DublinCoreSchema;
+import com.lowagie.text.xml.xmp.PdfA1Schema;
+import com.lowagie.text.xml.xmp.XmpArray;
+import com.lowagie.text.xml.xmp.XmpWriter;
 
 import java.awt.color.ColorSpace;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -154,11 +158,11 @@ public class PdfWriter {
             if (intent != null || conformance != null) {
                 writeOutputIntent(catalog);
             }
+            if (xmp || conformance != null) {
+                writer.setXmpMetadata(xmpPacket());
+            }
         } catch (IOException e) {
             throw new com.lowagie.text.ExceptionConverter(e);
-        }
-        if (xmp || conformance != null) {
-            writer.setXmpMetadata(xmpPacket());
         }
     }
 
@@ -185,86 +189,25 @@ public class PdfWriter {
         catalog.put(com.lowagie.text.pdf.PdfName.OUTPUTINTENTS, new com.lowagie.text.pdf.PdfArray(out));
     }
 
-    // An XMP packet from the document info (the same values OpenPDF writes to the Info dictionary).
-    private byte[] xmpPacket() {
-        com.lowagie.text.pdf.PdfDictionary info = writer.getInfo();
-        StringBuilder x = new StringBuilder();
-        x.append("<?xpacket begin=\"\uFEFF\" id=\"W5M0MpCehiHzreSzNTczkc9d\"?>\n")
-                .append("<x:xmpmeta xmlns:x=\"adobe:ns:meta/\">\n")
-                .append("<rdf:RDF xmlns:rdf=\"http://www.w3.org/1999/02/22-rdf-syntax-ns#\">\n")
-                .append("<rdf:Description rdf:about=\"\"")
-                .append(" xmlns:dc=\"http://purl.org/dc/elements/1.1/\"")
-                .append(" xmlns:pdf=\"http://ns.adobe.com/pdf/1.3/\"")
-                .append(" xmlns:xmp=\"http://ns.adobe.com/xap/1.0/\"");
-        if (conformance != null) {
-            x.append(" xmlns:pdfaid=\"http://www.aiim.org/pdfa/ns/id/\"");
-        }
-        x.append(">\n<dc:format>application/pdf</dc:format>\n");
-        String title = infoText(info, com.lowagie.text.pdf.PdfName.TITLE);
-        if (title != null) {
-            x.append("<dc:title><rdf:Alt><rdf:li xml:lang=\"x-default\">").append(escape(title))
-                    .append("</rdf:li></rdf:Alt></dc:title>\n");
-        }
-        String author = infoText(info, com.lowagie.text.pdf.PdfName.AUTHOR);
-        if (author != null) {
-            x.append("<dc:creator><rdf:Seq><rdf:li>").append(escape(author)).append("</rdf:li></rdf:Seq></dc:creator>\n");
-        }
-        String subject = infoText(info, com.lowagie.text.pdf.PdfName.SUBJECT);
-        if (subject != null) {
-            x.append("<dc:description><rdf:Alt><rdf:li xml:lang=\"x-default\">").append(escape(subject))
-                    .append("</rdf:li></rdf:Alt></dc:description>\n");
-        }
-        String keywords = infoText(info, com.lowagie.text.pdf.PdfName.KEYWORDS);
-        if (keywords != null) {
-            x.append("<dc:subject><rdf:Bag>");
-            for (String keyword : keywords.split("[,;]")) {
-                if (!keyword.trim().isEmpty()) {
-                    x.append("<rdf:li>").append(escape(keyword.trim())).append("</rdf:li>");
-                }
-            }
-            x.append("</rdf:Bag></dc:subject>\n");
-            x.append("<pdf:Keywords>").append(escape(keywords)).append("</pdf:Keywords>\n");
-        }
+    // An XMP packet from the document info (OpenPDF's XmpWriter writes the Dublin Core, PDF and XMP
+    // basic properties from it), with the language and the PDF/A identification.
+    private byte[] xmpPacket() throws IOException {
+        ByteArrayOutputStream packet = new ByteArrayOutputStream();
+        XmpWriter xmpWriter = new XmpWriter(packet, writer.getInfo(), com.lowagie.text.pdf.PdfWriter.PDFXNONE);
         if (document.getLanguage() != null) {
-            x.append("<dc:language><rdf:Bag><rdf:li>").append(escape(document.getLanguage()))
-                    .append("</rdf:li></rdf:Bag></dc:language>\n");
-        }
-        String producer = infoText(info, com.lowagie.text.pdf.PdfName.PRODUCER);
-        if (producer != null) {
-            x.append("<pdf:Producer>").append(escape(producer)).append("</pdf:Producer>\n");
-        }
-        String creator = infoText(info, com.lowagie.text.pdf.PdfName.CREATOR);
-        if (creator != null) {
-            x.append("<xmp:CreatorTool>").append(escape(creator)).append("</xmp:CreatorTool>\n");
-        }
-        String created = infoText(info, com.lowagie.text.pdf.PdfName.CREATIONDATE);
-        if (created != null) {
-            x.append("<xmp:CreateDate>").append(PdfDate.getW3CDate(created)).append("</xmp:CreateDate>\n");
-        }
-        String modified = infoText(info, com.lowagie.text.pdf.PdfName.MODDATE);
-        if (modified != null) {
-            x.append("<xmp:ModifyDate>").append(PdfDate.getW3CDate(modified)).append("</xmp:ModifyDate>\n");
-            x.append("<xmp:MetadataDate>").append(PdfDate.getW3CDate(modified)).append("</xmp:MetadataDate>\n");
+            DublinCoreSchema dc = new DublinCoreSchema();
+            XmpArray languages = new XmpArray(XmpArray.UNORDERED);
+            languages.add(document.getLanguage());
+            dc.setProperty(DublinCoreSchema.LANGUAGE, languages);
+            xmpWriter.addRdfDescription(dc);
         }
         if (conformance != null) {
-            x.append("<pdfaid:part>").append(part(conformance)).append("</pdfaid:part>\n");
-            x.append("<pdfaid:conformance>").append(conformance(conformance)).append("</pdfaid:conformance>\n");
+            PdfA1Schema id = new PdfA1Schema();
+            id.addPart(String.valueOf(part(conformance)));
+            id.addConformance(String.valueOf(conformance(conformance)));
+            xmpWriter.addRdfDescription(id);
         }
-        x.append("</rdf:Description>\n</rdf:RDF>\n</x:xmpmeta>\n");
-        // padding lets a later editor rewrite the packet in place
-        for (int i = 0; i < 20; i++) {
-            x.append("                                                                                                   \n");
-        }
-        x.append("<?xpacket end=\"w\"?>");
-        return x.toString().getBytes(StandardCharsets.UTF_8);
-    }
-
-    private static String infoText(com.lowagie.text.pdf.PdfDictionary info, com.lowagie.text.pdf.PdfName key) {
-        com.lowagie.text.pdf.PdfString value = info.getAsString(key);
-        return value == null ? null : value.toUnicodeString();
-    }
-
-    private static String escape(String text) {
-        return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
+        xmpWriter.close();
+        return packet.toByteArray();
     }
 }
