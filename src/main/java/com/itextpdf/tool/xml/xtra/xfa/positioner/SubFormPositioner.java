@@ -103,12 +103,7 @@ public class SubFormPositioner extends Positioner {
 
     private static ScriptString getScript(Tag breakTag) {
         Tag script = breakTag.getChild("script", "");
-        if (!(script instanceof XFATemplateTag) || ((XFATemplateTag) script).getContent() == null)
-            return null;
-        StringBuilder js = new StringBuilder();
-        for (String part : ((XFATemplateTag) script).getContent())
-            js.append(part);
-        return new ScriptString(js.toString(), script.getAttributes().get("contentType"));
+        return script instanceof FormNode ? ScriptString.createScriptString((FormNode) script) : null;
     }
 
     ///////////////////////////////////////////////////////////
