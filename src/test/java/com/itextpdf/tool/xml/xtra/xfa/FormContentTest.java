@@ -97,9 +97,19 @@ public class FormContentTest {
 		byte[] pdf = Forms.flatten("barcodes.xdp");
 		String text = Forms.text(pdf);
 		Forms.assertContains(text, "LABEL CODE 128", "LABEL PDF417", "LABEL DATA MATRIX", "XFA128-SAMPLE", "XFA39 SAMPLE",
-				"20240315");
+				"20240315", "Ext39 lower");
 		assertFalse(text.contains("XFA SAMPLE"));
-		assertEquals(6, count(content(pdf), "([^\\n]* re\\n){10,}f\\n"));
+		Matcher symbol = Pattern.compile("([^\\n]* re\\n){10,}f\\n").matcher(content(pdf));
+		int symbols = 0;
+		while (symbol.find()) {
+			symbols++;
+			// every bar ends inside its field, drawn from the field's left edge; the widest is 3.3in
+			for (String bar : symbol.group().replace("f\n", "").split(" re\n")) {
+				String[] rectangle = bar.split(" ");
+				assertTrue(bar, Float.parseFloat(rectangle[0]) + Float.parseFloat(rectangle[2]) <= 237.61f);
+			}
+		}
+		assertEquals(7, symbols);
 	}
 
 	@Test

@@ -131,7 +131,8 @@ public class RulesTest {
 				{"123456789", "text{999-99-9999}", FormatType.TEXT, "123-45-6789"},
 				{"12345", "text{999-99-9999}", FormatType.TEXT, "12345"},
 				{"AB12", "text{AA-99}", FormatType.TEXT, "AB-12"},
-				{"A123", "text{AA-99}", FormatType.TEXT, "A123"}};
+				{"A123", "text{AA-99}", FormatType.TEXT, "A123"},
+				{"ab#d", "text{XX-XX}", FormatType.TEXT, "ab-#d"}};
 		for (Object[] c : cases) {
 			assertEquals(c[1] + " of " + c[0], c[3], resolver.resolve(c[0], (String) c[1], null, (FormatType) c[2], "en_US", null));
 		}

@@ -224,8 +224,10 @@ public class BarcodeDrawer extends AbstractDrawer {
 			}
 			// Each Code 39 character has 6 narrow and 3 wide elements (6 + 3N units), plus one
 			// narrow gap between characters. For example, 10 characters with N = 3 and no checksum
-			// give 12 × 15 + 11 = 191 units, so X = width / 191.
-			float barcodeLength = (dataLength != null ? dataLength.floatValue() : code.length()) + 2f; // two '*'...
+			// give 12 × 15 + 11 = 191 units, so X = width / 191. The extended encoding takes two
+			// characters for a lowercase letter or a symbol.
+			float barcodeLength = (dataLength != null ? dataLength.floatValue()
+					: (CODE30F9EXT.equalsIgnoreCase(type) ? Barcode39.getCode39Ex(code) : code).length()) + 2f; // two '*'...
 			if ("auto".equals(checksum)) {
 				((Barcode39)barcode).setGenerateChecksum(true);
 				barcodeLength += 1;

@@ -415,7 +415,7 @@ public class FormatResolver {
 
 			part = part.substring(index + regExLen, part.length());
 			regEx = regEx.replace("A", "[a-zA-Z]");
-			regEx = regEx.replace("X", "?");
+			regEx = regEx.replace("X", ".");
 			regEx = regEx.replace("O", "\\w");
 			regEx = regEx.replace("0", "\\w");
 			regEx = regEx.replace("9", "\\d");
