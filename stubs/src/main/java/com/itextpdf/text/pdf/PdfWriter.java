@@ -16,6 +16,7 @@ import com.lowagie.text.pdf.PdfStructureElement;
 import com.lowagie.text.xml.xmp.DublinCoreSchema;
 import com.lowagie.text.xml.xmp.PdfA1Schema;
 import com.lowagie.text.xml.xmp.XmpArray;
+import com.lowagie.text.xml.xmp.XmpSchema;
 import com.lowagie.text.xml.xmp.XmpWriter;
 
 import java.awt.color.ColorSpace;
@@ -107,18 +108,17 @@ public class PdfWriter {
     /**
      * Makes the file claim PDF/A conformance at the level given: the XMP packet identifies it, an
      * output intent is written (sRGB unless one is set), the header version is 1.4 for PDF/A-1 and
-     * 1.7 for PDF/A-2 and -3, and the 'A' levels are tagged. For PDF/A-1 OpenPDF also checks its
-     * rules while writing. Must be called before the document is opened.
+     * 1.7 for PDF/A-2 and -3, and the 'A' levels are tagged. OpenPDF also checks its PDF/A-1 rules
+     * while writing, for every part: a font that is not embedded is refused (and so are transparency
+     * and soft masks, which parts 2 and 3 would allow). Must be called before the document is opened.
      */
     public void setPdfAConformance(PdfAConformanceLevel level) {
         conformance = level;
         char part = part(level);
         char conformanceLetter = conformance(level);
-        if (part == '1') {
-            writer.setPDFXConformance(conformanceLetter == 'A'
-                    ? com.lowagie.text.pdf.PdfWriter.PDFA1A : com.lowagie.text.pdf.PdfWriter.PDFA1B);
-            writer.setPdfVersion(com.lowagie.text.pdf.PdfWriter.VERSION_1_4);
-        } else {
+        writer.setPDFXConformance(conformanceLetter == 'A'
+                ? com.lowagie.text.pdf.PdfWriter.PDFA1A : com.lowagie.text.pdf.PdfWriter.PDFA1B);
+        if (part != '1') {
             writer.setPdfVersion(com.lowagie.text.pdf.PdfWriter.VERSION_1_7);
         }
         if (conformanceLetter == 'A') {
@@ -193,14 +193,18 @@ public class PdfWriter {
     // basic properties from it), with the language and the PDF/A identification.
     private byte[] xmpPacket() throws IOException {
         ByteArrayOutputStream packet = new ByteArrayOutputStream();
-        XmpWriter xmpWriter = new XmpWriter(packet, writer.getInfo(), com.lowagie.text.pdf.PdfWriter.PDFXNONE);
-        if (document.getLanguage() != null) {
-            DublinCoreSchema dc = new DublinCoreSchema();
-            XmpArray languages = new XmpArray(XmpArray.UNORDERED);
-            languages.add(document.getLanguage());
-            dc.setProperty(DublinCoreSchema.LANGUAGE, languages);
-            xmpWriter.addRdfDescription(dc);
-        }
+        XmpWriter xmpWriter = new XmpWriter(packet, writer.getInfo(), com.lowagie.text.pdf.PdfWriter.PDFXNONE) {
+            // The language goes into the one Dublin Core description, the one built from the info.
+            @Override
+            public void addRdfDescription(XmpSchema schema) throws IOException {
+                if (schema instanceof DublinCoreSchema && document.getLanguage() != null) {
+                    XmpArray languages = new XmpArray(XmpArray.UNORDERED);
+                    languages.add(document.getLanguage());
+                    schema.setProperty(DublinCoreSchema.LANGUAGE, languages);
+                }
+                super.addRdfDescription(schema);
+            }
+        };
         if (conformance != null) {
             PdfA1Schema id = new PdfA1Schema();
             id.addPart(String.valueOf(part(conformance)));

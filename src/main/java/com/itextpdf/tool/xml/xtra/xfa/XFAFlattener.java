@@ -36,6 +36,7 @@ import com.itextpdf.tool.xml.xtra.xfa.pipe.XdpPipeline;
 import com.itextpdf.tool.xml.xtra.xfa.positioner.SubFormPositioner;
 import com.itextpdf.tool.xml.xtra.xfa.resolver.FlattenerContext;
 import com.itextpdf.tool.xml.xtra.xfa.resolver.HrefResolver;
+import com.itextpdf.tool.xml.xtra.xfa.resolver.IHrefResolver;
 import com.itextpdf.tool.xml.xtra.xfa.resolver.LocaleResolver;
 import com.itextpdf.tool.xml.xtra.xfa.tags.XFATemplateTag;
 import com.itextpdf.tool.xml.xtra.xfa.util.XFAUtil;
@@ -68,6 +69,7 @@ public class XFAFlattener {
 	private List<String> extraEventList;
 	private XFAFontSettings fontSettings;
 	private XFAFlattenerProperties flattenerProperties = new XFAFlattenerProperties();
+	private IHrefResolver hrefResolver = new HrefResolver(null);
 	private boolean used = false;
 
 	public XFAFlattener setViewMode(ViewMode viewMode) {
@@ -87,6 +89,11 @@ public class XFAFlattener {
 
 	public XFAFlattener setFlattenerProperties(XFAFlattenerProperties flattenerProperties) {
 		this.flattenerProperties = flattenerProperties;
+		return this;
+	}
+
+	public XFAFlattener setHrefResolver(IHrefResolver hrefResolver) {
+		this.hrefResolver = hrefResolver;
 		return this;
 	}
 
@@ -132,7 +139,7 @@ public class XFAFlattener {
 		CssAppliers cssAppliers = new XFACssAppliersImpl();
 		cssAppliers.setChunkCssAplier(new XFAChunkCssApplier(fontProvider));
 		LocalePipeline locale = new LocalePipeline(null, Locale.getDefault());
-		TemplateBuilderPipeline template = new TemplateBuilderPipeline(cssAppliers, new HrefResolver(null));
+		TemplateBuilderPipeline template = new TemplateBuilderPipeline(cssAppliers, hrefResolver);
 		FormBuilderPipeline form = new FormBuilderPipeline(cssAppliers);
 		DataPipeline data = new DataPipeline(null, cssAppliers, jsXfa);
 		XdpPipeline xdpPipeline = new XdpPipeline(locale, template, form, data, new PdfPipeline(null, context));
@@ -277,12 +284,13 @@ public class XFAFlattener {
 	}
 
 	/**
-	 * Returns the bytes of the first top-level packet with the given local name, as they stand in
-	 * the XDP, or an empty array.
+	 * Returns the bytes of the top-level packet with the given local name, as they stand in the
+	 * XDP, or an empty array. The packet is told from a nested element of that name (the config's
+	 * template, say) by the XFA namespace its start tag declares.
 	 */
 	private static byte[] packet(byte[] xdp, String name) {
 		String text = new String(xdp, StandardCharsets.ISO_8859_1);
-		Matcher start = Pattern.compile("<(\\w+:)?" + name + "[\\s/>]").matcher(text);
+		Matcher start = Pattern.compile("<(\\w+:)?" + name + "\\s[^>]*[\"']http://www\\.xfa\\.org/schema/").matcher(text);
 		if (!start.find()) {
 			return new byte[0];
 		}

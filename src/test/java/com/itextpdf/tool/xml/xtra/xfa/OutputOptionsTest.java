@@ -4,16 +4,20 @@ import static java.nio.charset.StandardCharsets.ISO_8859_1;
 import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
+import com.itextpdf.tool.xml.xtra.xfa.font.XFAFontSettings;
 import com.lowagie.text.pdf.PRStream;
 import com.lowagie.text.pdf.PdfDictionary;
 import com.lowagie.text.pdf.PdfName;
 import com.lowagie.text.pdf.PdfReader;
+import com.lowagie.text.pdf.PdfXConformanceException;
 
 import java.awt.color.ColorSpace;
 import java.awt.color.ICC_Profile;
 import java.io.ByteArrayInputStream;
+import java.io.File;
 import java.util.Map;
 
 import org.junit.Test;
@@ -40,9 +44,16 @@ public class OutputOptionsTest {
 
 	@Test
 	public void writesPdfAWithOutputIntent() throws Exception {
+		// static-text.xdp is in Helvetica, which is not embedded
+		assertThrows(PdfXConformanceException.class, () -> pdf(new XFAFlattenerProperties().setConformanceLevel(PdfALevel.PDF_A_3U)));
 		byte[] icc = ICC_Profile.getInstance(ColorSpace.CS_sRGB).getData();
-		PdfReader reader = flatten(new XFAFlattenerProperties().setConformanceLevel(PdfALevel.PDF_A_2B)
-				.setOutputIntent(new ByteArrayInputStream(icc), "IO-RGB", "IO condition", "http://www.color.org", "IO info"));
+		XFAFontSettings embedded = new XFAFontSettings().setFontsPath(new File(getClass().getResource("/fonts").toURI()).getPath())
+				.setEmbedExternalFonts(true);
+		PdfReader reader = new PdfReader(Forms.flatten(new XFAFlattener().setFontSettings(embedded).setFlattenerProperties(
+				new XFAFlattenerProperties().setConformanceLevel(PdfALevel.PDF_A_2B).setOutputIntent(new ByteArrayInputStream(icc),
+						"IO-RGB", "IO condition", "http://www.color.org", "IO info")),
+				Forms.xdp(Forms.PAGE, "<draw w=\"4in\" h=\"0.4in\"><value><text>PDFA</text></value><font typeface=\"Liberation Sans\"/></draw>",
+						null)));
 		PdfDictionary intent = reader.getCatalog().getAsArray(PdfName.OUTPUTINTENTS).getAsDict(0);
 		assertEquals(PdfName.GTS_PDFA1, intent.getAsName(PdfName.S));
 		assertEquals("IO-RGB", intent.getAsString(PdfName.OUTPUTCONDITIONIDENTIFIER).toString());
@@ -71,6 +82,7 @@ public class OutputOptionsTest {
 		assertEquals("IO Creator", info.get("Creator"));
 		assertEquals("de-DE", reader.getCatalog().getAsString(PdfName.LANG).toString());
 		assertTrue(xmp(reader).contains("IO Title"));
+		assertEquals(xmp(reader), 1, xmp(reader).split("<dc:format>", -1).length - 1);
 		assertTrue(xmp(flatten(new XFAFlattenerProperties().setMetaData(new MetaData().setTitle("XMP Title").setCreateXmp(true))))
 				.contains("XMP Title"));
 	}

@@ -18,6 +18,7 @@ import com.itextpdf.tool.xml.xtra.xfa.exceptions.IncorrectXFAStructureException;
 import com.itextpdf.tool.xml.xtra.xfa.exceptions.XFAFlattenerUnexpectedUsageException;
 import com.itextpdf.tool.xml.xtra.xfa.font.NoAcroFormFound;
 import com.itextpdf.tool.xml.xtra.xfa.font.XFAFontSettings;
+import com.itextpdf.tool.xml.xtra.xfa.resolver.HrefResolver;
 import com.lowagie.text.exceptions.BadPasswordException;
 import com.lowagie.text.pdf.PdfDictionary;
 import com.lowagie.text.pdf.PdfName;
@@ -31,7 +32,6 @@ import java.io.File;
 import java.io.InputStream;
 import java.math.BigInteger;
 import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.security.KeyPair;
 import java.security.KeyPairGenerator;
 import java.security.Security;
@@ -128,8 +128,11 @@ public class XFAFlattenerTest {
 
 	@Test
 	public void formStateIsUsedWhenItsChecksumMatchesOrTheCheckIsSkipped() throws Exception {
-		String xdp = new String(Forms.resource("formstate.xdp"), UTF_8);
-		String checksum = XFAChecksumCalculator.calculate(normalized(xdp, "<template", "</template>"),
+		// a config packet holds a template element of its own
+		String xdp = new String(Forms.resource("formstate.xdp"), UTF_8).replace("<template", "<config xmlns="
+				+ "\"http://www.xfa.org/schema/xci/3.1/\"><present><common><template><base>http://example.org/base/</base></template>"
+				+ "</common></present></config><template");
+		String checksum = XFAChecksumCalculator.calculate(normalized(xdp, "<template xmlns", "</template>"),
 				normalized(xdp, "<xfa:datasets", "</xfa:datasets>"));
 		String patched = xdp.replace("CHECKSUM-PLACEHOLDER", checksum);
 		XFAFlattenerProperties skip = new XFAFlattenerProperties();
@@ -141,7 +144,7 @@ public class XFAFlattenerTest {
 	}
 
 	private static String normalized(String xdp, String start, String end) {
-		String packet = xdp.substring(xdp.indexOf(start), xdp.indexOf(end) + end.length());
+		String packet = xdp.substring(xdp.indexOf(start), xdp.indexOf(end, xdp.indexOf(start)) + end.length());
 		return XFANormalizer.getNormalizedXml(new ByteArrayInputStream(packet.getBytes(UTF_8)));
 	}
 
@@ -185,10 +188,9 @@ public class XFAFlattenerTest {
 		File fragment = folder.newFile("io-fragment.xdp");
 		Files.write(fragment.toPath(), form("<draw name=\"Name\" w=\"3in\" h=\"0.3in\"><value><text>FRAGMENT BY SOM</text></value></draw>"
 				+ "<draw id=\"Frag\" w=\"3in\" h=\"0.3in\"><value><text>FRAGMENT BY ID</text></value></draw>"));
-		// HrefResolver(null) puts the path under the working directory, so it must be relative to it.
-		String path = Paths.get("").toAbsolutePath().relativize(fragment.toPath().toAbsolutePath()).toString();
-		String text = text(new XFAFlattener(), form("<draw name=\"A\" usehref=\"" + path + "#som($template.#subform.Name)\"/>"
-				+ "<draw name=\"B\" y=\"1in\" usehref=\"" + path + "#Frag\"/>"));
+		String text = text(new XFAFlattener().setHrefResolver(new HrefResolver(folder.getRoot().getPath())), form(
+				"<draw name=\"A\" usehref=\"io-fragment.xdp#som($template.#subform.Name)\"/>"
+				+ "<draw name=\"B\" y=\"1in\" usehref=\"io-fragment.xdp#Frag\"/>"));
 		assertTrue(text, text.contains("FRAGMENT BY SOM") && text.contains("FRAGMENT BY ID"));
 	}
 
