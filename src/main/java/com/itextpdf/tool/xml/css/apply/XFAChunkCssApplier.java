@@ -23,7 +23,7 @@ import java.util.Map;
 public class XFAChunkCssApplier extends ChunkCssApplier {
 
 	/** The XFA default font size, used where a length depends on a size the CSS does not give. */
-	static final float DEFAULT_FONT_SIZE = Float.parseFloat(XFAConstants.DEFAULT_FONT_SIZE);
+	public static final float DEFAULT_FONT_SIZE = Float.parseFloat(XFAConstants.DEFAULT_FONT_SIZE);
 	/** Chunk attribute holding the vertical shift of the baseline (positive is up). */
 	static final String SUBSUPSCRIPT = "SUBSUPSCRIPT";
 

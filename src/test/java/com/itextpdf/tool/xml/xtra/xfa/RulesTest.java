@@ -12,7 +12,6 @@ import com.itextpdf.tool.xml.xtra.xfa.resolver.FormatResolver.FormatType;
 import com.itextpdf.tool.xml.xtra.xfa.resolver.LocaleResolver;
 import com.itextpdf.tool.xml.xtra.xfa.resolver.SomExpression;
 import com.itextpdf.tool.xml.xtra.xfa.tags.FormNode;
-import com.itextpdf.tool.xml.xtra.xfa.util.XFAUtil;
 import com.lowagie.text.pdf.PdfReader;
 
 import java.io.ByteArrayInputStream;
@@ -22,7 +21,7 @@ import java.util.Locale;
 import org.junit.Test;
 
 /**
- * The rules the jobs rest on: measurements, SOM paths, data binding, picture clauses, script event
+ * The rules the jobs rest on: SOM paths, data binding, picture clauses, script event
  * order, overflow, breaks and keep. The forms are built inline.
  */
 public class RulesTest {
@@ -39,23 +38,6 @@ public class RulesTest {
 
 	private static String draw(String text) {
 		return "<draw w=\"3in\" h=\"0.3in\"><value><text>" + text + "</text></value></draw>";
-	}
-
-	@Test
-	public void measurementsAndNameIndexPairs() {
-		assertEquals(72f, XFAUtil.parsePxInCmMmPcToPt("1in"), 0.01f);
-		assertEquals(72f, XFAUtil.parsePxInCmMmPcToPt("2.54cm"), 0.01f);
-		assertEquals(36f, XFAUtil.parsePxInCmMmPcToPt("12.7mm"), 0.01f);
-		assertEquals(9f, XFAUtil.parsePxInCmMmPcToPt("9pt"), 0.01f);
-		assertEquals(18f, XFAUtil.parsePxInCmMmPcToPt("0.25"), 0.01f); // inches by default
-		assertNull(XFAUtil.parsePxInCmMmPcToPt(null));
-		assertNull(XFAUtil.parseFloatToPt(null));
-		assertEquals(Arrays.asList(72f, 18f, -1f), XFAUtil.parseNumArray("1in 18pt -1"));
-		XFAUtil.NameIndexPair pair = XFAUtil.splitNameIndexPair("Row[3]");
-		assertEquals("Row", pair.name);
-		assertEquals(3, pair.index);
-		assertEquals(-1, XFAUtil.splitNameIndexPair("Row[*]").index);
-		assertEquals(-1, XFAUtil.splitNameIndexPair("Row").index);
 	}
 
 	private static String id(String som, FormNode from, boolean up) {

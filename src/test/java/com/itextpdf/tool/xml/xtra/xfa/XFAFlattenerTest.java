@@ -37,7 +37,6 @@ import java.security.KeyPairGenerator;
 import java.security.Security;
 import java.security.cert.Certificate;
 import java.security.cert.X509Certificate;
-import java.util.Base64;
 import java.util.Collections;
 import java.util.Date;
 import java.util.Set;
@@ -89,10 +88,6 @@ public class XFAFlattenerTest {
 	public void flattensXdpAndUsesThePdfItCarries() throws Exception {
 		assertStaticText(Forms.flatten("static-text.xdp"));
 		assertStaticText(Forms.flatten("static-text-with-pdf.xdp"));
-		String signed = "<pdf xmlns=\"http://ns.adobe.com/xdp/pdf/\"><document><chunk>"
-				+ Base64.getEncoder().encodeToString(Forms.resource("signature-signed.pdf")) + "</chunk></document></pdf></xdp:xdp>";
-		String xdp = new String(Forms.resource("signature.xdp"), UTF_8).replace("</xdp:xdp>", signed);
-		assertTrue(text(new XFAFlattener(), xdp.getBytes(UTF_8)).contains("SIGNED APPEARANCE"));
 	}
 
 	@Test

@@ -1,8 +1,6 @@
 package com.itextpdf.tool.xml.xtra.xfa.js;
 
 import com.itextpdf.tool.xml.xtra.xfa.XFALocale;
-import com.itextpdf.tool.xml.xtra.xfa.config.AppConfig;
-import com.itextpdf.tool.xml.xtra.xfa.config.HostConfig;
 import com.itextpdf.tool.xml.xtra.xfa.formcalc.FormCalc2JavaScriptConverter;
 import com.itextpdf.tool.xml.xtra.xfa.resolver.FlattenerContext;
 import com.itextpdf.tool.xml.xtra.xfa.resolver.FormatResolver;
@@ -117,11 +115,9 @@ public class JsXfa extends JsNode {
 		JsTemplate template = new JsTemplate(this);
 		template.flattenerContext = flattenerContext;
 		addChild(template);
-		HostConfig hostConfig = flattenerContext.getHostConfig() != null ? flattenerContext.getHostConfig() : new HostConfig();
-		AppConfig appConfig = flattenerContext.getAppConfig() != null ? flattenerContext.getAppConfig() : new AppConfig();
 		String[] names = { "host", "app", "layout", "event", "util", "console" };
-		ScriptableObject[] objects = { new JsHost(hostConfig, this), new JsApp(appConfig), new JsLayout(flattenerContext),
-				new JsEvent(flattenerContext), new JsAcrobatUtil(flattenerContext), new JsConsole() };
+		ScriptableObject[] objects = { new JsHost(flattenerContext.getHostConfig(), this), new JsApp(flattenerContext.getAppConfig()),
+				new JsLayout(flattenerContext), new JsEvent(flattenerContext), new JsAcrobatUtil(flattenerContext), new JsConsole() };
 		for (int i = 0; i < names.length; i++) {
 			objects[i].setParentScope(this);
 			defineProperty(names[i], objects[i]);

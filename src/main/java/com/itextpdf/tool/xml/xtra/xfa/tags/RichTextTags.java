@@ -9,10 +9,10 @@ import com.itextpdf.tool.xml.NoCustomContextException;
 import com.itextpdf.tool.xml.Tag;
 import com.itextpdf.tool.xml.WorkerContext;
 import com.itextpdf.tool.xml.css.CssUtils;
+import com.itextpdf.tool.xml.css.apply.XFAChunkCssApplier;
 import com.itextpdf.tool.xml.exceptions.RuntimeWorkerException;
 import com.itextpdf.tool.xml.html.TagProcessor;
 import com.itextpdf.tool.xml.pdfelement.XFAParagraph;
-import com.itextpdf.tool.xml.xtra.xfa.XFAConstants;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -24,8 +24,6 @@ import java.util.Map;
  * sup, sub, a), line breaks (br), lists (ol, ul, li) and the body and html containers.
  */
 public class RichTextTags {
-
-	static final float DEFAULT_FONT_SIZE = Float.parseFloat(XFAConstants.DEFAULT_FONT_SIZE);
 
 	/**
 	 * Returns a new set of tag processors, by lower-case tag name, for
@@ -96,7 +94,7 @@ public class RichTextTags {
 			if (lineHeight != null && !"normal".equalsIgnoreCase(lineHeight)) {
 				if (utils.isRelativeValue(lineHeight)) {
 					String fontSize = css.get("font-size");
-					float size = fontSize != null && !utils.isRelativeValue(fontSize) ? utils.parsePxInCmMmPcToPt(fontSize) : DEFAULT_FONT_SIZE;
+					float size = fontSize != null && !utils.isRelativeValue(fontSize) ? utils.parsePxInCmMmPcToPt(fontSize) : XFAChunkCssApplier.DEFAULT_FONT_SIZE;
 					p.setLeading(utils.parseRelativeValue(lineHeight, size));
 				} else if (Character.isDigit(lineHeight.charAt(lineHeight.length() - 1))) {
 					// a bare number multiplies the font size
