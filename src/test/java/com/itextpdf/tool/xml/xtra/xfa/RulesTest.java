@@ -141,7 +141,7 @@ public class RulesTest {
 	public void instanceManagerKeepsItsCount() throws Exception {
 		String text = pages(Forms.PAGE, """
 				<subform name="Items" layout="tb" w="8in"><event activity="initialize"><script contentType="application/x-javascript">
-				var m = _Item; var log = "C" + m.count; m.addInstance(true); log += "-" + m.count;
+				var m = _Item; var log = "C" + Item.instanceManager.count; m.addInstance(true); log += "-" + m.count;
 				m.insertInstance(0, true); log += "-" + m.count; m.removeInstance(1); log += "-" + m.count;
 				m.setInstances(5); log += "-" + m.count; m.setInstances(2); Out.rawValue = log + "-" + m.count;</script></event>
 				<subform name="Item" w="8in" h="0.3in"><occur min="1" max="-1"/>%s</subform>

@@ -38,6 +38,9 @@ import java.util.Map;
 public class SubFormPositioner extends Positioner {
 
     protected static final JsContainer subformJsObject = new JsContainer("subform");
+    static {
+        subformJsObject.defineProperty("instanceManager", SubFormPositioner.class, READONLY);
+    }
 
     /**
      * Canvases of the children that draw on their own canvas, merged back into the parent canvas
