@@ -164,9 +164,10 @@ public class RulesTest {
 				<field name="Base" w="4in" h="0.3in"><event activity="initialize">%1$sthis.rawValue = 20;</script></event></field>
 				<field name="Twice" w="4in" h="0.3in"><calculate>%1$sBase.rawValue * 2</script></calculate></field>
 				<field name="Sum" w="4in" h="0.3in"><calculate>%1$s"SUM-" + (Twice.rawValue + 1)</script></calculate></field>
-				</subform>""".formatted(script), "")[0];
-		assertTrue(text, text.contains("LOG-I-C-V-R-L1-D"));
-		assertTrue(text, text.contains("SUM-41"));
+				<field name="Page" w="4in" h="0.3in"><event activity="ready" ref="$layout">%1$sthis.rawValue = "PAGE-" + xfa.layout.page(this);</script></event></field>
+				</subform><subform name="Tall" w="8in" h="10in"/>""".formatted(script), "")[0];
+		assertTrue(text, text.contains("LOG-I-C-V-R-L2-D"));
+		assertTrue(text, text.contains("SUM-41") && text.contains("PAGE-1"));
 	}
 
 	@Test

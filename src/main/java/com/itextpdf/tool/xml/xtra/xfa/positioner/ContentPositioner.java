@@ -291,6 +291,7 @@ public abstract class ContentPositioner extends Positioner {
 
         // Empty elements draw nothing and are reported as fully placed.
         if (isEmpty()) {
+            updatePageNumbers();
             return null;
         }
 
