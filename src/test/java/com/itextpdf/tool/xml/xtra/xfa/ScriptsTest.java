@@ -29,7 +29,8 @@ public class ScriptsTest {
 	@Test
 	public void runsFormCalcScripts() throws Exception {
 		String text = Forms.text(Forms.flatten("scripts-formcalc.xdp"));
-		Forms.assertContains(text, "666.00", "FC-HIGH", "FC-CONCAT-OK", "14 February 2024", "FC-INIT-OK");
+		Forms.assertContains(text, "666.00", "FC-HIGH", "FC-CONCAT-OK", "14 February 2024", "FC-INIT-OK",
+				"FC-FIN 0.0852 116.28 904195.17 624.88 368,075.16 512.91 261.62 49318.43 0.0845 3.0048");
 		assertTrue(text.matches("(?s).*\\n\\s*10\\s*\\n\\s*7\\s*\\n.*"));
 		assertFalse(text.contains("FC-NOT-RUN"));
 	}

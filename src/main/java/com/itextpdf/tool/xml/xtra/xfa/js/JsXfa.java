@@ -53,8 +53,8 @@ public class JsXfa extends JsNode {
 			"Round", "Sum", "Choose", "Exists", "HasValue", "Oneof", "Within", "At", "Concat", "Decode", "Encode",
 			"Format", "Left", "Len", "Lower", "Ltrim", "Parse", "Replace", "Right", "Rtrim", "Space", "Str", "Stuff",
 			"Substr", "Upper", "WordNum", "Date", "Date2Num", "DateFmt", "IsoDate2Num", "IsoTime2Num", "LocalDateFmt",
-			"LocalTimeFmt", "Num2Date", "Num2GMTime", "Num2Time", "Time", "Time2Num", "TimeFmt", "Null", "Ref",
-			"UnitType", "UnitValue", "Eval" };
+			"LocalTimeFmt", "Num2Date", "Num2GMTime", "Num2Time", "Time", "Time2Num", "TimeFmt", "Apr", "CTerm", "FV",
+			"IPmt", "NPV", "Pmt", "PPmt", "PV", "Rate", "Term", "Null", "Ref", "UnitType", "UnitValue", "Eval" };
 
 	/**
 	 * Lower-case FormCalc function name to the name of the script function that implements it.
@@ -755,6 +755,130 @@ public class JsXfa extends JsNode {
 	 */
 	public Object fc2jsTimeFmt(Object n, Object k) {
 		return style(n, locale(fc2jsHelperFuncValueOf(k)).getTimePattern());
+	}
+
+	// FormCalc financial
+
+	/**
+	 * Annual rate (12 periods a year) of a loan of principal n1 repaid with n3 payments of n2.
+	 */
+	public static Object fc2jsApr(Object n1, Object n2, Object n3) {
+		Object principal = fc2jsHelperFuncValueOf(n1), payment = fc2jsHelperFuncValueOf(n2), periods = fc2jsHelperFuncValueOf(n3);
+		if (principal == null || payment == null || periods == null) {
+			return null;
+		}
+		// the present value of the payments falls as the rate per period rises
+		double low = 0, high = 1;
+		for (int i = 0; i < 64; i++) {
+			double rate = (low + high) / 2;
+			if (num(fc2jsPV(payment, rate, periods)) > num(principal)) {
+				low = rate;
+			} else {
+				high = rate;
+			}
+		}
+		return 12 * low;
+	}
+
+	/**
+	 * Periods for present value n3 to grow to future value n2 at the rate per period n1.
+	 */
+	public static Object fc2jsCTerm(Object n1, Object n2, Object n3) {
+		Object rate = fc2jsHelperFuncValueOf(n1), future = fc2jsHelperFuncValueOf(n2), present = fc2jsHelperFuncValueOf(n3);
+		return rate == null || future == null || present == null ? null : Math.log(num(future) / num(present)) / Math.log(1 + num(rate));
+	}
+
+	/**
+	 * Future value of n3 payments of n1 at the rate per period n2.
+	 */
+	public static Object fc2jsFV(Object n1, Object n2, Object n3) {
+		Object payment = fc2jsHelperFuncValueOf(n1), rate = fc2jsHelperFuncValueOf(n2), periods = fc2jsHelperFuncValueOf(n3);
+		return payment == null || rate == null || periods == null ? null : num(rate) == 0 ? num(payment) * num(periods)
+				: num(payment) * (Math.pow(1 + num(rate), num(periods)) - 1) / num(rate);
+	}
+
+	/**
+	 * Interest paid in the n5 months from month n4 on a loan of principal n1 at the annual rate n2
+	 * repaid with monthly payments of n3; 0 when a payment does not cover the first month's
+	 * interest.
+	 */
+	public static Object fc2jsIPmt(Context cx, Scriptable thisObj, Object[] args, Function funObj) {
+		for (int i = 0; i < 5; i++) {
+			if (value(args, i) == null) {
+				return null;
+			}
+		}
+		double balance = num(value(args, 0)), rate = num(value(args, 1)) / 12, payment = num(value(args, 2)), interest = 0;
+		if (payment <= balance * rate) {
+			return 0;
+		}
+		for (int month = 1; month < num(value(args, 3)) + num(value(args, 4)); month++) {
+			if (month >= num(value(args, 3))) {
+				interest += balance * rate;
+			}
+			balance -= payment - balance * rate;
+		}
+		return interest;
+	}
+
+	/**
+	 * Net present value at the rate per period n1 of the cash flows that follow, one a period.
+	 */
+	public static Object fc2jsNPV(Context cx, Scriptable thisObj, Object[] args, Function funObj) {
+		Object rate = value(args, 0);
+		double sum = 0;
+		for (int i = args.length - 1; i > 0 && rate != null; i--) {
+			Object flow = value(args, i);
+			if (flow == null) {
+				return null;
+			}
+			sum = (sum + num(flow)) / (1 + num(rate));
+		}
+		return rate == null ? null : sum;
+	}
+
+	/**
+	 * Payment per period that repays a loan of principal n1 in n3 periods at the rate per period n2.
+	 */
+	public static Object fc2jsPmt(Object n1, Object n2, Object n3) {
+		Object principal = fc2jsHelperFuncValueOf(n1), rate = fc2jsHelperFuncValueOf(n2), periods = fc2jsHelperFuncValueOf(n3);
+		return principal == null || rate == null || periods == null ? null : num(rate) == 0 ? num(principal) / num(periods)
+				: num(principal) * num(rate) / (1 - Math.pow(1 + num(rate), -num(periods)));
+	}
+
+	/**
+	 * Principal paid in the months IPmt counts the interest of: the payments less that interest.
+	 */
+	public static Object fc2jsPPmt(Context cx, Scriptable thisObj, Object[] args, Function funObj) {
+		Object interest = fc2jsIPmt(cx, thisObj, args, funObj);
+		return interest == null || num(value(args, 2)) <= num(value(args, 0)) * num(value(args, 1)) / 12 ? interest
+				: num(value(args, 2)) * num(value(args, 4)) - num(interest);
+	}
+
+	/**
+	 * Present value of n3 payments of n1 at the rate per period n2.
+	 */
+	public static Object fc2jsPV(Object n1, Object n2, Object n3) {
+		Object payment = fc2jsHelperFuncValueOf(n1), rate = fc2jsHelperFuncValueOf(n2), periods = fc2jsHelperFuncValueOf(n3);
+		return payment == null || rate == null || periods == null ? null : num(rate) == 0 ? num(payment) * num(periods)
+				: num(payment) * (1 - Math.pow(1 + num(rate), -num(periods))) / num(rate);
+	}
+
+	/**
+	 * Rate per period for present value n2 to grow to future value n1 in n3 periods.
+	 */
+	public static Object fc2jsRate(Object n1, Object n2, Object n3) {
+		Object future = fc2jsHelperFuncValueOf(n1), present = fc2jsHelperFuncValueOf(n2), periods = fc2jsHelperFuncValueOf(n3);
+		return future == null || present == null || periods == null ? null : Math.pow(num(future) / num(present), 1 / num(periods)) - 1;
+	}
+
+	/**
+	 * Periods for payments of n1 at the rate per period n2 to reach future value n3.
+	 */
+	public static Object fc2jsTerm(Object n1, Object n2, Object n3) {
+		Object payment = fc2jsHelperFuncValueOf(n1), rate = fc2jsHelperFuncValueOf(n2), future = fc2jsHelperFuncValueOf(n3);
+		return payment == null || rate == null || future == null ? null : num(rate) == 0 ? num(future) / num(payment)
+				: Math.log(1 + num(future) * num(rate) / num(payment)) / Math.log(1 + num(rate));
 	}
 
 	// FormCalc miscellaneous
