@@ -198,9 +198,9 @@ accessor
 	:	primary ('[' expression ']')? ('.' primary ('[' expression ']')?)*
 	;
 
-// A call such as Sum(a, b) or xfa.resolveNode("a").rawValue.
+// A call such as Sum(a, b), Null() or xfa.resolveNode("a").rawValue.
 funcCallExpression
-	:	accessor arguments ('.' accessor arguments?)*
+	:	(accessor | NULL) arguments ('.' accessor arguments?)*
 	;
 
 // A reference to all the instances of a node, such as Table1.Row1[*].Cell.

@@ -1429,6 +1429,7 @@ public class FormCalcParser extends Parser {
 				variableAssign();
 				}
 				break;
+			case NULL:
 			case Identifier:
 				{
 				setState(198);
@@ -1536,6 +1537,7 @@ public class FormCalcParser extends Parser {
 				variableAssign();
 				}
 				break;
+			case NULL:
 			case Identifier:
 				{
 				setState(215);
@@ -1971,18 +1973,19 @@ public class FormCalcParser extends Parser {
 	}
 
 	public static class FuncCallExpressionContext extends ParserRuleContext {
-		public List<AccessorContext> accessor() {
-			return getRuleContexts(AccessorContext.class);
-		}
-		public AccessorContext accessor(int i) {
-			return getRuleContext(AccessorContext.class,i);
-		}
 		public List<ArgumentsContext> arguments() {
 			return getRuleContexts(ArgumentsContext.class);
 		}
 		public ArgumentsContext arguments(int i) {
 			return getRuleContext(ArgumentsContext.class,i);
 		}
+		public List<AccessorContext> accessor() {
+			return getRuleContexts(AccessorContext.class);
+		}
+		public AccessorContext accessor(int i) {
+			return getRuleContext(AccessorContext.class,i);
+		}
+		public TerminalNode NULL() { return getToken(FormCalcParser.NULL, 0); }
 		public FuncCallExpressionContext(ParserRuleContext parent, int invokingState) {
 			super(parent, invokingState);
 		}
@@ -2009,27 +2012,42 @@ public class FormCalcParser extends Parser {
 			int _alt;
 			enterOuterAlt(_localctx, 1);
 			{
-			setState(275);
-			accessor();
-			setState(276);
+			setState(277);
+			switch (_input.LA(1)) {
+			case Identifier:
+				{
+				setState(275);
+				accessor();
+				}
+				break;
+			case NULL:
+				{
+				setState(276);
+				match(NULL);
+				}
+				break;
+			default:
+				throw new NoViableAltException(this);
+			}
+			setState(279);
 			arguments();
-			setState(284);
+			setState(287);
 			_errHandler.sync(this);
-			_alt = getInterpreter().adaptivePredict(_input,27,_ctx);
+			_alt = getInterpreter().adaptivePredict(_input,28,_ctx);
 			while ( _alt!=2 && _alt!=org.antlr.v4.runtime.atn.ATN.INVALID_ALT_NUMBER ) {
 				if ( _alt==1 ) {
 					{
 					{
-					setState(277);
-					match(T__4);
-					setState(278);
-					accessor();
 					setState(280);
+					match(T__4);
+					setState(281);
+					accessor();
+					setState(283);
 					_errHandler.sync(this);
-					switch ( getInterpreter().adaptivePredict(_input,26,_ctx) ) {
+					switch ( getInterpreter().adaptivePredict(_input,27,_ctx) ) {
 					case 1:
 						{
-						setState(279);
+						setState(282);
 						arguments();
 						}
 						break;
@@ -2037,9 +2055,9 @@ public class FormCalcParser extends Parser {
 					}
 					} 
 				}
-				setState(286);
+				setState(289);
 				_errHandler.sync(this);
-				_alt = getInterpreter().adaptivePredict(_input,27,_ctx);
+				_alt = getInterpreter().adaptivePredict(_input,28,_ctx);
 			}
 			}
 		}
@@ -2087,35 +2105,35 @@ public class FormCalcParser extends Parser {
 			int _alt;
 			enterOuterAlt(_localctx, 1);
 			{
-			setState(287);
-			accessor();
-			setState(288);
-			match(T__2);
-			setState(289);
-			match(MUL);
 			setState(290);
+			accessor();
+			setState(291);
+			match(T__2);
+			setState(292);
+			match(MUL);
+			setState(293);
 			match(T__3);
-			setState(300);
+			setState(303);
 			_errHandler.sync(this);
-			_alt = getInterpreter().adaptivePredict(_input,29,_ctx);
+			_alt = getInterpreter().adaptivePredict(_input,30,_ctx);
 			while ( _alt!=2 && _alt!=org.antlr.v4.runtime.atn.ATN.INVALID_ALT_NUMBER ) {
 				if ( _alt==1 ) {
 					{
 					{
-					setState(291);
+					setState(294);
 					match(T__4);
-					setState(292);
+					setState(295);
 					accessor();
-					setState(296);
+					setState(299);
 					_errHandler.sync(this);
-					switch ( getInterpreter().adaptivePredict(_input,28,_ctx) ) {
+					switch ( getInterpreter().adaptivePredict(_input,29,_ctx) ) {
 					case 1:
 						{
-						setState(293);
+						setState(296);
 						match(T__2);
-						setState(294);
+						setState(297);
 						match(MUL);
-						setState(295);
+						setState(298);
 						match(T__3);
 						}
 						break;
@@ -2123,9 +2141,9 @@ public class FormCalcParser extends Parser {
 					}
 					} 
 				}
-				setState(302);
+				setState(305);
 				_errHandler.sync(this);
-				_alt = getInterpreter().adaptivePredict(_input,29,_ctx);
+				_alt = getInterpreter().adaptivePredict(_input,30,_ctx);
 			}
 			}
 		}
@@ -2175,25 +2193,25 @@ public class FormCalcParser extends Parser {
 		try {
 			enterOuterAlt(_localctx, 1);
 			{
-			setState(305);
+			setState(308);
 			_errHandler.sync(this);
-			switch ( getInterpreter().adaptivePredict(_input,30,_ctx) ) {
+			switch ( getInterpreter().adaptivePredict(_input,31,_ctx) ) {
 			case 1:
 				{
-				setState(303);
+				setState(306);
 				accessor();
 				}
 				break;
 			case 2:
 				{
-				setState(304);
+				setState(307);
 				funcCallExpression();
 				}
 				break;
 			}
-			setState(307);
+			setState(310);
 			match(T__0);
-			setState(308);
+			setState(311);
 			expression(0);
 			}
 		}
@@ -2244,25 +2262,25 @@ public class FormCalcParser extends Parser {
 		try {
 			enterOuterAlt(_localctx, 1);
 			{
-			setState(312);
+			setState(315);
 			_errHandler.sync(this);
-			switch ( getInterpreter().adaptivePredict(_input,31,_ctx) ) {
+			switch ( getInterpreter().adaptivePredict(_input,32,_ctx) ) {
 			case 1:
 				{
-				setState(310);
+				setState(313);
 				accessor();
 				}
 				break;
 			case 2:
 				{
-				setState(311);
+				setState(314);
 				funcCallExpression();
 				}
 				break;
 			}
-			setState(314);
+			setState(317);
 			equalityOperators();
-			setState(315);
+			setState(318);
 			match(NULL);
 			}
 		}
@@ -2353,82 +2371,82 @@ public class FormCalcParser extends Parser {
 			int _alt;
 			enterOuterAlt(_localctx, 1);
 			{
-			setState(326);
+			setState(329);
 			_errHandler.sync(this);
-			switch ( getInterpreter().adaptivePredict(_input,32,_ctx) ) {
+			switch ( getInterpreter().adaptivePredict(_input,33,_ctx) ) {
 			case 1:
 				{
-				setState(318);
+				setState(321);
 				_la = _input.LA(1);
 				if ( !((((_la) & ~0x3f) == 0 && ((1L << _la) & ((1L << NOT) | (1L << PLUS) | (1L << MINUS))) != 0)) ) {
 				_errHandler.recoverInline(this);
 				} else {
 					consume();
 				}
-				setState(319);
+				setState(322);
 				expression(13);
 				}
 				break;
 			case 2:
 				{
-				setState(320);
+				setState(323);
 				nullEqualityExpression();
 				}
 				break;
 			case 3:
 				{
-				setState(321);
+				setState(324);
 				funcCallExpression();
 				}
 				break;
 			case 4:
 				{
-				setState(322);
+				setState(325);
 				wildcardExpression();
 				}
 				break;
 			case 5:
 				{
-				setState(323);
+				setState(326);
 				accessor();
 				}
 				break;
 			case 6:
 				{
-				setState(324);
+				setState(327);
 				literal();
 				}
 				break;
 			case 7:
 				{
-				setState(325);
+				setState(328);
 				parExpression();
 				}
 				break;
 			}
 			_ctx.stop = _input.LT(-1);
-			setState(356);
+			setState(359);
 			_errHandler.sync(this);
-			_alt = getInterpreter().adaptivePredict(_input,34,_ctx);
+			_alt = getInterpreter().adaptivePredict(_input,35,_ctx);
 			while ( _alt!=2 && _alt!=org.antlr.v4.runtime.atn.ATN.INVALID_ALT_NUMBER ) {
 				if ( _alt==1 ) {
 					if ( _parseListeners!=null ) triggerExitRuleEvent();
 					_prevctx = _localctx;
 					{
-					setState(354);
+					setState(357);
 					_errHandler.sync(this);
-					switch ( getInterpreter().adaptivePredict(_input,33,_ctx) ) {
+					switch ( getInterpreter().adaptivePredict(_input,34,_ctx) ) {
 					case 1:
 						{
 						_localctx = new ExpressionContext(_parentctx, _parentState);
 						pushNewRecursionContext(_localctx, _startState, RULE_expression);
-						setState(328);
-						if (!(precpred(_ctx, 12))) throw new FailedPredicateException(this, "precpred(_ctx, 12)");
-						setState(329);
-						if (!(nextIs(_localctx, MUL, DIV))) throw new FailedPredicateException(this, "nextIs($ctx, MUL, DIV)");
-						setState(330);
-						numericOperators();
 						setState(331);
+						if (!(precpred(_ctx, 12))) throw new FailedPredicateException(this, "precpred(_ctx, 12)");
+						setState(332);
+						if (!(nextIs(_localctx, MUL, DIV))) throw new FailedPredicateException(this, "nextIs($ctx, MUL, DIV)");
+						setState(333);
+						numericOperators();
+						setState(334);
 						expression(13);
 						}
 						break;
@@ -2436,13 +2454,13 @@ public class FormCalcParser extends Parser {
 						{
 						_localctx = new ExpressionContext(_parentctx, _parentState);
 						pushNewRecursionContext(_localctx, _startState, RULE_expression);
-						setState(333);
-						if (!(precpred(_ctx, 11))) throw new FailedPredicateException(this, "precpred(_ctx, 11)");
-						setState(334);
-						if (!(nextIs(_localctx, PLUS, MINUS))) throw new FailedPredicateException(this, "nextIs($ctx, PLUS, MINUS)");
-						setState(335);
-						numericOperators();
 						setState(336);
+						if (!(precpred(_ctx, 11))) throw new FailedPredicateException(this, "precpred(_ctx, 11)");
+						setState(337);
+						if (!(nextIs(_localctx, PLUS, MINUS))) throw new FailedPredicateException(this, "nextIs($ctx, PLUS, MINUS)");
+						setState(338);
+						numericOperators();
+						setState(339);
 						expression(12);
 						}
 						break;
@@ -2450,11 +2468,11 @@ public class FormCalcParser extends Parser {
 						{
 						_localctx = new ExpressionContext(_parentctx, _parentState);
 						pushNewRecursionContext(_localctx, _startState, RULE_expression);
-						setState(338);
+						setState(341);
 						if (!(precpred(_ctx, 10))) throw new FailedPredicateException(this, "precpred(_ctx, 10)");
-						setState(339);
+						setState(342);
 						relationalOperators();
-						setState(340);
+						setState(343);
 						expression(11);
 						}
 						break;
@@ -2462,11 +2480,11 @@ public class FormCalcParser extends Parser {
 						{
 						_localctx = new ExpressionContext(_parentctx, _parentState);
 						pushNewRecursionContext(_localctx, _startState, RULE_expression);
-						setState(342);
+						setState(345);
 						if (!(precpred(_ctx, 9))) throw new FailedPredicateException(this, "precpred(_ctx, 9)");
-						setState(343);
+						setState(346);
 						equalityOperators();
-						setState(344);
+						setState(347);
 						expression(10);
 						}
 						break;
@@ -2474,11 +2492,11 @@ public class FormCalcParser extends Parser {
 						{
 						_localctx = new ExpressionContext(_parentctx, _parentState);
 						pushNewRecursionContext(_localctx, _startState, RULE_expression);
-						setState(346);
+						setState(349);
 						if (!(precpred(_ctx, 8))) throw new FailedPredicateException(this, "precpred(_ctx, 8)");
-						setState(347);
+						setState(350);
 						andOperators();
-						setState(348);
+						setState(351);
 						expression(9);
 						}
 						break;
@@ -2486,20 +2504,20 @@ public class FormCalcParser extends Parser {
 						{
 						_localctx = new ExpressionContext(_parentctx, _parentState);
 						pushNewRecursionContext(_localctx, _startState, RULE_expression);
-						setState(350);
+						setState(353);
 						if (!(precpred(_ctx, 7))) throw new FailedPredicateException(this, "precpred(_ctx, 7)");
-						setState(351);
+						setState(354);
 						orOperators();
-						setState(352);
+						setState(355);
 						expression(8);
 						}
 						break;
 					}
 					} 
 				}
-				setState(358);
+				setState(361);
 				_errHandler.sync(this);
-				_alt = getInterpreter().adaptivePredict(_input,34,_ctx);
+				_alt = getInterpreter().adaptivePredict(_input,35,_ctx);
 			}
 			}
 		}
@@ -2541,7 +2559,7 @@ public class FormCalcParser extends Parser {
 		try {
 			enterOuterAlt(_localctx, 1);
 			{
-			setState(359);
+			setState(362);
 			match(Identifier);
 			}
 		}
@@ -2584,7 +2602,7 @@ public class FormCalcParser extends Parser {
 		try {
 			enterOuterAlt(_localctx, 1);
 			{
-			setState(361);
+			setState(364);
 			_la = _input.LA(1);
 			if ( !(_la==T__7 || _la==OR) ) {
 			_errHandler.recoverInline(this);
@@ -2632,7 +2650,7 @@ public class FormCalcParser extends Parser {
 		try {
 			enterOuterAlt(_localctx, 1);
 			{
-			setState(363);
+			setState(366);
 			_la = _input.LA(1);
 			if ( !(_la==T__8 || _la==AND) ) {
 			_errHandler.recoverInline(this);
@@ -2681,7 +2699,7 @@ public class FormCalcParser extends Parser {
 		try {
 			enterOuterAlt(_localctx, 1);
 			{
-			setState(365);
+			setState(368);
 			_la = _input.LA(1);
 			if ( !((((_la) & ~0x3f) == 0 && ((1L << _la) & ((1L << T__9) | (1L << T__10) | (1L << EQ) | (1L << NE))) != 0)) ) {
 			_errHandler.recoverInline(this);
@@ -2732,7 +2750,7 @@ public class FormCalcParser extends Parser {
 		try {
 			enterOuterAlt(_localctx, 1);
 			{
-			setState(367);
+			setState(370);
 			_la = _input.LA(1);
 			if ( !((((_la) & ~0x3f) == 0 && ((1L << _la) & ((1L << T__11) | (1L << T__12) | (1L << T__13) | (1L << T__14) | (1L << LT) | (1L << LE) | (1L << GT) | (1L << GE))) != 0)) ) {
 			_errHandler.recoverInline(this);
@@ -2783,7 +2801,7 @@ public class FormCalcParser extends Parser {
 		try {
 			enterOuterAlt(_localctx, 1);
 			{
-			setState(369);
+			setState(372);
 			_la = _input.LA(1);
 			if ( !((((_la) & ~0x3f) == 0 && ((1L << _la) & ((1L << MUL) | (1L << DIV) | (1L << PLUS) | (1L << MINUS))) != 0)) ) {
 			_errHandler.recoverInline(this);
@@ -2833,18 +2851,18 @@ public class FormCalcParser extends Parser {
 		try {
 			enterOuterAlt(_localctx, 1);
 			{
-			setState(371);
+			setState(374);
 			match(T__5);
-			setState(373);
+			setState(376);
 			_la = _input.LA(1);
 			if ((((_la) & ~0x3f) == 0 && ((1L << _la) & ((1L << T__5) | (1L << NULL) | (1L << TRUE) | (1L << FALSE) | (1L << NOT) | (1L << PLUS) | (1L << MINUS) | (1L << IntegerLiteral) | (1L << FloatingPointLiteral) | (1L << StringLiteral) | (1L << Identifier))) != 0)) {
 				{
-				setState(372);
+				setState(375);
 				expressionList();
 				}
 			}
 
-			setState(375);
+			setState(378);
 			match(T__6);
 			}
 		}
@@ -2889,7 +2907,7 @@ public class FormCalcParser extends Parser {
 	}
 
 	public static final String _serializedATN =
-		"\3\u0430\ud6d1\u8206\uad2d\u4417\uaef1\u8d80\uaadd\3\66\u017c\4\2\t\2"+
+		"\3\u0430\ud6d1\u8206\uad2d\u4417\uaef1\u8d80\uaadd\3\66\u017f\4\2\t\2"+
 		"\4\3\t\3\4\4\t\4\4\5\t\5\4\6\t\6\4\7\t\7\4\b\t\b\4\t\t\t\4\n\t\n\4\13"+
 		"\t\13\4\f\t\f\4\r\t\r\4\16\t\16\4\17\t\17\4\20\t\20\4\21\t\21\4\22\t\22"+
 		"\4\23\t\23\4\24\t\24\4\25\t\25\4\26\t\26\4\27\t\27\4\30\t\30\4\31\t\31"+
@@ -2910,116 +2928,118 @@ public class FormCalcParser extends Parser {
 		"\3\31\3\31\3\31\3\31\3\31\3\32\3\32\3\33\3\33\3\33\3\33\3\34\3\34\3\34"+
 		"\7\34\u00f8\n\34\f\34\16\34\u00fb\13\34\3\35\3\35\3\35\5\35\u0100\n\35"+
 		"\3\36\3\36\3\36\3\36\3\36\5\36\u0107\n\36\3\36\3\36\3\36\3\36\3\36\3\36"+
-		"\5\36\u010f\n\36\7\36\u0111\n\36\f\36\16\36\u0114\13\36\3\37\3\37\3\37"+
-		"\3\37\3\37\5\37\u011b\n\37\7\37\u011d\n\37\f\37\16\37\u0120\13\37\3 \3"+
-		" \3 \3 \3 \3 \3 \3 \3 \5 \u012b\n \7 \u012d\n \f \16 \u0130\13 \3!\3!"+
-		"\5!\u0134\n!\3!\3!\3!\3\"\3\"\5\"\u013b\n\"\3\"\3\"\3\"\3#\3#\3#\3#\3"+
-		"#\3#\3#\3#\3#\5#\u0149\n#\3#\3#\3#\3#\3#\3#\3#\3#\3#\3#\3#\3#\3#\3#\3"+
-		"#\3#\3#\3#\3#\3#\3#\3#\3#\3#\3#\3#\7#\u0165\n#\f#\16#\u0168\13#\3$\3$"+
-		"\3%\3%\3&\3&\3\'\3\'\3(\3(\3)\3)\3*\3*\5*\u0178\n*\3*\3*\3*\2\3D+\2\4"+
-		"\6\b\n\f\16\20\22\24\26\30\32\34\36 \"$&(*,.\60\62\64\668:<>@BDFHJLNP"+
-		"R\2\t\3\2#$\4\2++./\4\2\n\n  \4\2\13\13!!\4\2\f\r%&\4\2\16\21\'*\3\2,"+
-		"/\u0186\2U\3\2\2\2\4W\3\2\2\2\6\\\3\2\2\2\be\3\2\2\2\ng\3\2\2\2\fi\3\2"+
-		"\2\2\16o\3\2\2\2\20q\3\2\2\2\22s\3\2\2\2\24u\3\2\2\2\26}\3\2\2\2\30\177"+
-		"\3\2\2\2\32\u008c\3\2\2\2\34\u008e\3\2\2\2\36\u0090\3\2\2\2 \u0093\3\2"+
-		"\2\2\"\u009c\3\2\2\2$\u009e\3\2\2\2&\u00ac\3\2\2\2(\u00b7\3\2\2\2*\u00bb"+
-		"\3\2\2\2,\u00c6\3\2\2\2.\u00d7\3\2\2\2\60\u00e8\3\2\2\2\62\u00ee\3\2\2"+
-		"\2\64\u00f0\3\2\2\2\66\u00f4\3\2\2\28\u00ff\3\2\2\2:\u0101\3\2\2\2<\u0115"+
-		"\3\2\2\2>\u0121\3\2\2\2@\u0133\3\2\2\2B\u013a\3\2\2\2D\u0148\3\2\2\2F"+
-		"\u0169\3\2\2\2H\u016b\3\2\2\2J\u016d\3\2\2\2L\u016f\3\2\2\2N\u0171\3\2"+
-		"\2\2P\u0173\3\2\2\2R\u0175\3\2\2\2TV\5\62\32\2UT\3\2\2\2UV\3\2\2\2V\3"+
-		"\3\2\2\2WZ\5\6\4\2XY\7\3\2\2Y[\5\n\6\2ZX\3\2\2\2Z[\3\2\2\2[\5\3\2\2\2"+
-		"\\]\7\22\2\2]b\5\b\5\2^_\7\4\2\2_a\5\b\5\2`^\3\2\2\2ad\3\2\2\2b`\3\2\2"+
-		"\2bc\3\2\2\2c\7\3\2\2\2db\3\2\2\2ef\5F$\2f\t\3\2\2\2gh\5D#\2h\13\3\2\2"+
-		"\2ik\7\5\2\2jl\5\66\34\2kj\3\2\2\2kl\3\2\2\2lm\3\2\2\2mn\7\6\2\2n\r\3"+
-		"\2\2\2op\5\20\t\2p\17\3\2\2\2qr\7\63\2\2r\21\3\2\2\2st\7\22\2\2t\23\3"+
-		"\2\2\2uz\5\30\r\2vw\7\4\2\2wy\5\30\r\2xv\3\2\2\2y|\3\2\2\2zx\3\2\2\2z"+
-		"{\3\2\2\2{\25\3\2\2\2|z\3\2\2\2}~\5 \21\2~\27\3\2\2\2\177\u0084\5F$\2"+
-		"\u0080\u0081\7\7\2\2\u0081\u0083\5F$\2\u0082\u0080\3\2\2\2\u0083\u0086"+
-		"\3\2\2\2\u0084\u0082\3\2\2\2\u0084\u0085\3\2\2\2\u0085\31\3\2\2\2\u0086"+
-		"\u0084\3\2\2\2\u0087\u008d\5\34\17\2\u0088\u008d\7\61\2\2\u0089\u008d"+
-		"\7\62\2\2\u008a\u008d\5\36\20\2\u008b\u008d\7\"\2\2\u008c\u0087\3\2\2"+
-		"\2\u008c\u0088\3\2\2\2\u008c\u0089\3\2\2\2\u008c\u008a\3\2\2\2\u008c\u008b"+
-		"\3\2\2\2\u008d\33\3\2\2\2\u008e\u008f\7\60\2\2\u008f\35\3\2\2\2\u0090"+
-		"\u0091\t\2\2\2\u0091\37\3\2\2\2\u0092\u0094\5\"\22\2\u0093\u0092\3\2\2"+
-		"\2\u0094\u0095\3\2\2\2\u0095\u0093\3\2\2\2\u0095\u0096\3\2\2\2\u0096!"+
-		"\3\2\2\2\u0097\u009d\5$\23\2\u0098\u009d\5,\27\2\u0099\u009d\5.\30\2\u009a"+
-		"\u009d\5\60\31\2\u009b\u009d\58\35\2\u009c\u0097\3\2\2\2\u009c\u0098\3"+
-		"\2\2\2\u009c\u0099\3\2\2\2\u009c\u009a\3\2\2\2\u009c\u009b\3\2\2\2\u009d"+
-		"#\3\2\2\2\u009e\u009f\7\23\2\2\u009f\u00a0\5\64\33\2\u00a0\u00a4\5&\24"+
-		"\2\u00a1\u00a3\5(\25\2\u00a2\u00a1\3\2\2\2\u00a3\u00a6\3\2\2\2\u00a4\u00a2"+
-		"\3\2\2\2\u00a4\u00a5\3\2\2\2\u00a5\u00a8\3\2\2\2\u00a6\u00a4\3\2\2\2\u00a7"+
-		"\u00a9\5*\26\2\u00a8\u00a7\3\2\2\2\u00a8\u00a9\3\2\2\2\u00a9\u00aa\3\2"+
-		"\2\2\u00aa\u00ab\7\27\2\2\u00ab%\3\2\2\2\u00ac\u00ae\7\24\2\2\u00ad\u00af"+
-		"\5\62\32\2\u00ae\u00ad\3\2\2\2\u00ae\u00af\3\2\2\2\u00af\u00b4\3\2\2\2"+
-		"\u00b0\u00b1\7\66\2\2\u00b1\u00b3\5\62\32\2\u00b2\u00b0\3\2\2\2\u00b3"+
-		"\u00b6\3\2\2\2\u00b4\u00b2\3\2\2\2\u00b4\u00b5\3\2\2\2\u00b5\'\3\2\2\2"+
-		"\u00b6\u00b4\3\2\2\2\u00b7\u00b8\7\25\2\2\u00b8\u00b9\5\64\33\2\u00b9"+
-		"\u00ba\5&\24\2\u00ba)\3\2\2\2\u00bb\u00bd\7\26\2\2\u00bc\u00be\5\62\32"+
-		"\2\u00bd\u00bc\3\2\2\2\u00bd\u00be\3\2\2\2\u00be\u00c3\3\2\2\2\u00bf\u00c0"+
-		"\7\66\2\2\u00c0\u00c2\5\62\32\2\u00c1\u00bf\3\2\2\2\u00c2\u00c5\3\2\2"+
-		"\2\u00c3\u00c1\3\2\2\2\u00c3\u00c4\3\2\2\2\u00c4+\3\2\2\2\u00c5\u00c3"+
-		"\3\2\2\2\u00c6\u00c9\7\30\2\2\u00c7\u00ca\5\4\3\2\u00c8\u00ca\5@!\2\u00c9"+
-		"\u00c7\3\2\2\2\u00c9\u00c8\3\2\2\2\u00ca\u00cb\3\2\2\2\u00cb\u00cc\7\31"+
-		"\2\2\u00cc\u00cf\5D#\2\u00cd\u00ce\7\33\2\2\u00ce\u00d0\5D#\2\u00cf\u00cd"+
-		"\3\2\2\2\u00cf\u00d0\3\2\2\2\u00d0\u00d1\3\2\2\2\u00d1\u00d3\7\34\2\2"+
-		"\u00d2\u00d4\5\62\32\2\u00d3\u00d2\3\2\2\2\u00d3\u00d4\3\2\2\2\u00d4\u00d5"+
-		"\3\2\2\2\u00d5\u00d6\7\35\2\2\u00d6-\3\2\2\2\u00d7\u00da\7\30\2\2\u00d8"+
-		"\u00db\5\4\3\2\u00d9\u00db\5@!\2\u00da\u00d8\3\2\2\2\u00da\u00d9\3\2\2"+
-		"\2\u00db\u00dc\3\2\2\2\u00dc\u00dd\7\32\2\2\u00dd\u00e0\5D#\2\u00de\u00df"+
-		"\7\33\2\2\u00df\u00e1\5D#\2\u00e0\u00de\3\2\2\2\u00e0\u00e1\3\2\2\2\u00e1"+
-		"\u00e2\3\2\2\2\u00e2\u00e4\7\34\2\2\u00e3\u00e5\5\62\32\2\u00e4\u00e3"+
-		"\3\2\2\2\u00e4\u00e5\3\2\2\2\u00e5\u00e6\3\2\2\2\u00e6\u00e7\7\35\2\2"+
-		"\u00e7/\3\2\2\2\u00e8\u00e9\7\36\2\2\u00e9\u00ea\5\64\33\2\u00ea\u00eb"+
-		"\7\34\2\2\u00eb\u00ec\5\62\32\2\u00ec\u00ed\7\37\2\2\u00ed\61\3\2\2\2"+
-		"\u00ee\u00ef\5 \21\2\u00ef\63\3\2\2\2\u00f0\u00f1\7\b\2\2\u00f1\u00f2"+
-		"\5D#\2\u00f2\u00f3\7\t\2\2\u00f3\65\3\2\2\2\u00f4\u00f9\5D#\2\u00f5\u00f6"+
-		"\7\4\2\2\u00f6\u00f8\5D#\2\u00f7\u00f5\3\2\2\2\u00f8\u00fb\3\2\2\2\u00f9"+
-		"\u00f7\3\2\2\2\u00f9\u00fa\3\2\2\2\u00fa\67\3\2\2\2\u00fb\u00f9\3\2\2"+
-		"\2\u00fc\u0100\5\4\3\2\u00fd\u0100\5@!\2\u00fe\u0100\5D#\2\u00ff\u00fc"+
-		"\3\2\2\2\u00ff\u00fd\3\2\2\2\u00ff\u00fe\3\2\2\2\u01009\3\2\2\2\u0101"+
-		"\u0106\5F$\2\u0102\u0103\7\5\2\2\u0103\u0104\5D#\2\u0104\u0105\7\6\2\2"+
-		"\u0105\u0107\3\2\2\2\u0106\u0102\3\2\2\2\u0106\u0107\3\2\2\2\u0107\u0112"+
-		"\3\2\2\2\u0108\u0109\7\7\2\2\u0109\u010e\5F$\2\u010a\u010b\7\5\2\2\u010b"+
-		"\u010c\5D#\2\u010c\u010d\7\6\2\2\u010d\u010f\3\2\2\2\u010e\u010a\3\2\2"+
-		"\2\u010e\u010f\3\2\2\2\u010f\u0111\3\2\2\2\u0110\u0108\3\2\2\2\u0111\u0114"+
-		"\3\2\2\2\u0112\u0110\3\2\2\2\u0112\u0113\3\2\2\2\u0113;\3\2\2\2\u0114"+
-		"\u0112\3\2\2\2\u0115\u0116\5:\36\2\u0116\u011e\5R*\2\u0117\u0118\7\7\2"+
-		"\2\u0118\u011a\5:\36\2\u0119\u011b\5R*\2\u011a\u0119\3\2\2\2\u011a\u011b"+
-		"\3\2\2\2\u011b\u011d\3\2\2\2\u011c\u0117\3\2\2\2\u011d\u0120\3\2\2\2\u011e"+
-		"\u011c\3\2\2\2\u011e\u011f\3\2\2\2\u011f=\3\2\2\2\u0120\u011e\3\2\2\2"+
-		"\u0121\u0122\5:\36\2\u0122\u0123\7\5\2\2\u0123\u0124\7,\2\2\u0124\u012e"+
-		"\7\6\2\2\u0125\u0126\7\7\2\2\u0126\u012a\5:\36\2\u0127\u0128\7\5\2\2\u0128"+
-		"\u0129\7,\2\2\u0129\u012b\7\6\2\2\u012a\u0127\3\2\2\2\u012a\u012b\3\2"+
-		"\2\2\u012b\u012d\3\2\2\2\u012c\u0125\3\2\2\2\u012d\u0130\3\2\2\2\u012e"+
-		"\u012c\3\2\2\2\u012e\u012f\3\2\2\2\u012f?\3\2\2\2\u0130\u012e\3\2\2\2"+
-		"\u0131\u0134\5:\36\2\u0132\u0134\5<\37\2\u0133\u0131\3\2\2\2\u0133\u0132"+
-		"\3\2\2\2\u0134\u0135\3\2\2\2\u0135\u0136\7\3\2\2\u0136\u0137\5D#\2\u0137"+
-		"A\3\2\2\2\u0138\u013b\5:\36\2\u0139\u013b\5<\37\2\u013a\u0138\3\2\2\2"+
-		"\u013a\u0139\3\2\2\2\u013b\u013c\3\2\2\2\u013c\u013d\5L\'\2\u013d\u013e"+
-		"\7\"\2\2\u013eC\3\2\2\2\u013f\u0140\b#\1\2\u0140\u0141\t\3\2\2\u0141\u0149"+
-		"\5D#\17\u0142\u0149\5B\"\2\u0143\u0149\5<\37\2\u0144\u0149\5> \2\u0145"+
-		"\u0149\5:\36\2\u0146\u0149\5\32\16\2\u0147\u0149\5\64\33\2\u0148\u013f"+
-		"\3\2\2\2\u0148\u0142\3\2\2\2\u0148\u0143\3\2\2\2\u0148\u0144\3\2\2\2\u0148"+
-		"\u0145\3\2\2\2\u0148\u0146\3\2\2\2\u0148\u0147\3\2\2\2\u0149\u0166\3\2"+
-		"\2\2\u014a\u014b\f\16\2\2\u014b\u014c\6#\3\3\u014c\u014d\5P)\2\u014d\u014e"+
-		"\5D#\17\u014e\u0165\3\2\2\2\u014f\u0150\f\r\2\2\u0150\u0151\6#\5\3\u0151"+
-		"\u0152\5P)\2\u0152\u0153\5D#\16\u0153\u0165\3\2\2\2\u0154\u0155\f\f\2"+
-		"\2\u0155\u0156\5N(\2\u0156\u0157\5D#\r\u0157\u0165\3\2\2\2\u0158\u0159"+
-		"\f\13\2\2\u0159\u015a\5L\'\2\u015a\u015b\5D#\f\u015b\u0165\3\2\2\2\u015c"+
-		"\u015d\f\n\2\2\u015d\u015e\5J&\2\u015e\u015f\5D#\13\u015f\u0165\3\2\2"+
-		"\2\u0160\u0161\f\t\2\2\u0161\u0162\5H%\2\u0162\u0163\5D#\n\u0163\u0165"+
-		"\3\2\2\2\u0164\u014a\3\2\2\2\u0164\u014f\3\2\2\2\u0164\u0154\3\2\2\2\u0164"+
-		"\u0158\3\2\2\2\u0164\u015c\3\2\2\2\u0164\u0160\3\2\2\2\u0165\u0168\3\2"+
-		"\2\2\u0166\u0164\3\2\2\2\u0166\u0167\3\2\2\2\u0167E\3\2\2\2\u0168\u0166"+
-		"\3\2\2\2\u0169\u016a\7\63\2\2\u016aG\3\2\2\2\u016b\u016c\t\4\2\2\u016c"+
-		"I\3\2\2\2\u016d\u016e\t\5\2\2\u016eK\3\2\2\2\u016f\u0170\t\6\2\2\u0170"+
-		"M\3\2\2\2\u0171\u0172\t\7\2\2\u0172O\3\2\2\2\u0173\u0174\t\b\2\2\u0174"+
-		"Q\3\2\2\2\u0175\u0177\7\b\2\2\u0176\u0178\5\66\34\2\u0177\u0176\3\2\2"+
-		"\2\u0177\u0178\3\2\2\2\u0178\u0179\3\2\2\2\u0179\u017a\7\t\2\2\u017aS"+
-		"\3\2\2\2&UZbkz\u0084\u008c\u0095\u009c\u00a4\u00a8\u00ae\u00b4\u00bd\u00c3"+
-		"\u00c9\u00cf\u00d3\u00da\u00e0\u00e4\u00f9\u00ff\u0106\u010e\u0112\u011a"+
-		"\u011e\u012a\u012e\u0133\u013a\u0148\u0164\u0166\u0177";
+		"\5\36\u010f\n\36\7\36\u0111\n\36\f\36\16\36\u0114\13\36\3\37\3\37\5\37"+
+		"\u0118\n\37\3\37\3\37\3\37\3\37\5\37\u011e\n\37\7\37\u0120\n\37\f\37\16"+
+		"\37\u0123\13\37\3 \3 \3 \3 \3 \3 \3 \3 \3 \5 \u012e\n \7 \u0130\n \f "+
+		"\16 \u0133\13 \3!\3!\5!\u0137\n!\3!\3!\3!\3\"\3\"\5\"\u013e\n\"\3\"\3"+
+		"\"\3\"\3#\3#\3#\3#\3#\3#\3#\3#\3#\5#\u014c\n#\3#\3#\3#\3#\3#\3#\3#\3#"+
+		"\3#\3#\3#\3#\3#\3#\3#\3#\3#\3#\3#\3#\3#\3#\3#\3#\3#\3#\7#\u0168\n#\f#"+
+		"\16#\u016b\13#\3$\3$\3%\3%\3&\3&\3\'\3\'\3(\3(\3)\3)\3*\3*\5*\u017b\n"+
+		"*\3*\3*\3*\2\3D+\2\4\6\b\n\f\16\20\22\24\26\30\32\34\36 \"$&(*,.\60\62"+
+		"\64\668:<>@BDFHJLNPR\2\t\3\2#$\4\2++./\4\2\n\n  \4\2\13\13!!\4\2\f\r%"+
+		"&\4\2\16\21\'*\3\2,/\u018a\2U\3\2\2\2\4W\3\2\2\2\6\\\3\2\2\2\be\3\2\2"+
+		"\2\ng\3\2\2\2\fi\3\2\2\2\16o\3\2\2\2\20q\3\2\2\2\22s\3\2\2\2\24u\3\2\2"+
+		"\2\26}\3\2\2\2\30\177\3\2\2\2\32\u008c\3\2\2\2\34\u008e\3\2\2\2\36\u0090"+
+		"\3\2\2\2 \u0093\3\2\2\2\"\u009c\3\2\2\2$\u009e\3\2\2\2&\u00ac\3\2\2\2"+
+		"(\u00b7\3\2\2\2*\u00bb\3\2\2\2,\u00c6\3\2\2\2.\u00d7\3\2\2\2\60\u00e8"+
+		"\3\2\2\2\62\u00ee\3\2\2\2\64\u00f0\3\2\2\2\66\u00f4\3\2\2\28\u00ff\3\2"+
+		"\2\2:\u0101\3\2\2\2<\u0117\3\2\2\2>\u0124\3\2\2\2@\u0136\3\2\2\2B\u013d"+
+		"\3\2\2\2D\u014b\3\2\2\2F\u016c\3\2\2\2H\u016e\3\2\2\2J\u0170\3\2\2\2L"+
+		"\u0172\3\2\2\2N\u0174\3\2\2\2P\u0176\3\2\2\2R\u0178\3\2\2\2TV\5\62\32"+
+		"\2UT\3\2\2\2UV\3\2\2\2V\3\3\2\2\2WZ\5\6\4\2XY\7\3\2\2Y[\5\n\6\2ZX\3\2"+
+		"\2\2Z[\3\2\2\2[\5\3\2\2\2\\]\7\22\2\2]b\5\b\5\2^_\7\4\2\2_a\5\b\5\2`^"+
+		"\3\2\2\2ad\3\2\2\2b`\3\2\2\2bc\3\2\2\2c\7\3\2\2\2db\3\2\2\2ef\5F$\2f\t"+
+		"\3\2\2\2gh\5D#\2h\13\3\2\2\2ik\7\5\2\2jl\5\66\34\2kj\3\2\2\2kl\3\2\2\2"+
+		"lm\3\2\2\2mn\7\6\2\2n\r\3\2\2\2op\5\20\t\2p\17\3\2\2\2qr\7\63\2\2r\21"+
+		"\3\2\2\2st\7\22\2\2t\23\3\2\2\2uz\5\30\r\2vw\7\4\2\2wy\5\30\r\2xv\3\2"+
+		"\2\2y|\3\2\2\2zx\3\2\2\2z{\3\2\2\2{\25\3\2\2\2|z\3\2\2\2}~\5 \21\2~\27"+
+		"\3\2\2\2\177\u0084\5F$\2\u0080\u0081\7\7\2\2\u0081\u0083\5F$\2\u0082\u0080"+
+		"\3\2\2\2\u0083\u0086\3\2\2\2\u0084\u0082\3\2\2\2\u0084\u0085\3\2\2\2\u0085"+
+		"\31\3\2\2\2\u0086\u0084\3\2\2\2\u0087\u008d\5\34\17\2\u0088\u008d\7\61"+
+		"\2\2\u0089\u008d\7\62\2\2\u008a\u008d\5\36\20\2\u008b\u008d\7\"\2\2\u008c"+
+		"\u0087\3\2\2\2\u008c\u0088\3\2\2\2\u008c\u0089\3\2\2\2\u008c\u008a\3\2"+
+		"\2\2\u008c\u008b\3\2\2\2\u008d\33\3\2\2\2\u008e\u008f\7\60\2\2\u008f\35"+
+		"\3\2\2\2\u0090\u0091\t\2\2\2\u0091\37\3\2\2\2\u0092\u0094\5\"\22\2\u0093"+
+		"\u0092\3\2\2\2\u0094\u0095\3\2\2\2\u0095\u0093\3\2\2\2\u0095\u0096\3\2"+
+		"\2\2\u0096!\3\2\2\2\u0097\u009d\5$\23\2\u0098\u009d\5,\27\2\u0099\u009d"+
+		"\5.\30\2\u009a\u009d\5\60\31\2\u009b\u009d\58\35\2\u009c\u0097\3\2\2\2"+
+		"\u009c\u0098\3\2\2\2\u009c\u0099\3\2\2\2\u009c\u009a\3\2\2\2\u009c\u009b"+
+		"\3\2\2\2\u009d#\3\2\2\2\u009e\u009f\7\23\2\2\u009f\u00a0\5\64\33\2\u00a0"+
+		"\u00a4\5&\24\2\u00a1\u00a3\5(\25\2\u00a2\u00a1\3\2\2\2\u00a3\u00a6\3\2"+
+		"\2\2\u00a4\u00a2\3\2\2\2\u00a4\u00a5\3\2\2\2\u00a5\u00a8\3\2\2\2\u00a6"+
+		"\u00a4\3\2\2\2\u00a7\u00a9\5*\26\2\u00a8\u00a7\3\2\2\2\u00a8\u00a9\3\2"+
+		"\2\2\u00a9\u00aa\3\2\2\2\u00aa\u00ab\7\27\2\2\u00ab%\3\2\2\2\u00ac\u00ae"+
+		"\7\24\2\2\u00ad\u00af\5\62\32\2\u00ae\u00ad\3\2\2\2\u00ae\u00af\3\2\2"+
+		"\2\u00af\u00b4\3\2\2\2\u00b0\u00b1\7\66\2\2\u00b1\u00b3\5\62\32\2\u00b2"+
+		"\u00b0\3\2\2\2\u00b3\u00b6\3\2\2\2\u00b4\u00b2\3\2\2\2\u00b4\u00b5\3\2"+
+		"\2\2\u00b5\'\3\2\2\2\u00b6\u00b4\3\2\2\2\u00b7\u00b8\7\25\2\2\u00b8\u00b9"+
+		"\5\64\33\2\u00b9\u00ba\5&\24\2\u00ba)\3\2\2\2\u00bb\u00bd\7\26\2\2\u00bc"+
+		"\u00be\5\62\32\2\u00bd\u00bc\3\2\2\2\u00bd\u00be\3\2\2\2\u00be\u00c3\3"+
+		"\2\2\2\u00bf\u00c0\7\66\2\2\u00c0\u00c2\5\62\32\2\u00c1\u00bf\3\2\2\2"+
+		"\u00c2\u00c5\3\2\2\2\u00c3\u00c1\3\2\2\2\u00c3\u00c4\3\2\2\2\u00c4+\3"+
+		"\2\2\2\u00c5\u00c3\3\2\2\2\u00c6\u00c9\7\30\2\2\u00c7\u00ca\5\4\3\2\u00c8"+
+		"\u00ca\5@!\2\u00c9\u00c7\3\2\2\2\u00c9\u00c8\3\2\2\2\u00ca\u00cb\3\2\2"+
+		"\2\u00cb\u00cc\7\31\2\2\u00cc\u00cf\5D#\2\u00cd\u00ce\7\33\2\2\u00ce\u00d0"+
+		"\5D#\2\u00cf\u00cd\3\2\2\2\u00cf\u00d0\3\2\2\2\u00d0\u00d1\3\2\2\2\u00d1"+
+		"\u00d3\7\34\2\2\u00d2\u00d4\5\62\32\2\u00d3\u00d2\3\2\2\2\u00d3\u00d4"+
+		"\3\2\2\2\u00d4\u00d5\3\2\2\2\u00d5\u00d6\7\35\2\2\u00d6-\3\2\2\2\u00d7"+
+		"\u00da\7\30\2\2\u00d8\u00db\5\4\3\2\u00d9\u00db\5@!\2\u00da\u00d8\3\2"+
+		"\2\2\u00da\u00d9\3\2\2\2\u00db\u00dc\3\2\2\2\u00dc\u00dd\7\32\2\2\u00dd"+
+		"\u00e0\5D#\2\u00de\u00df\7\33\2\2\u00df\u00e1\5D#\2\u00e0\u00de\3\2\2"+
+		"\2\u00e0\u00e1\3\2\2\2\u00e1\u00e2\3\2\2\2\u00e2\u00e4\7\34\2\2\u00e3"+
+		"\u00e5\5\62\32\2\u00e4\u00e3\3\2\2\2\u00e4\u00e5\3\2\2\2\u00e5\u00e6\3"+
+		"\2\2\2\u00e6\u00e7\7\35\2\2\u00e7/\3\2\2\2\u00e8\u00e9\7\36\2\2\u00e9"+
+		"\u00ea\5\64\33\2\u00ea\u00eb\7\34\2\2\u00eb\u00ec\5\62\32\2\u00ec\u00ed"+
+		"\7\37\2\2\u00ed\61\3\2\2\2\u00ee\u00ef\5 \21\2\u00ef\63\3\2\2\2\u00f0"+
+		"\u00f1\7\b\2\2\u00f1\u00f2\5D#\2\u00f2\u00f3\7\t\2\2\u00f3\65\3\2\2\2"+
+		"\u00f4\u00f9\5D#\2\u00f5\u00f6\7\4\2\2\u00f6\u00f8\5D#\2\u00f7\u00f5\3"+
+		"\2\2\2\u00f8\u00fb\3\2\2\2\u00f9\u00f7\3\2\2\2\u00f9\u00fa\3\2\2\2\u00fa"+
+		"\67\3\2\2\2\u00fb\u00f9\3\2\2\2\u00fc\u0100\5\4\3\2\u00fd\u0100\5@!\2"+
+		"\u00fe\u0100\5D#\2\u00ff\u00fc\3\2\2\2\u00ff\u00fd\3\2\2\2\u00ff\u00fe"+
+		"\3\2\2\2\u01009\3\2\2\2\u0101\u0106\5F$\2\u0102\u0103\7\5\2\2\u0103\u0104"+
+		"\5D#\2\u0104\u0105\7\6\2\2\u0105\u0107\3\2\2\2\u0106\u0102\3\2\2\2\u0106"+
+		"\u0107\3\2\2\2\u0107\u0112\3\2\2\2\u0108\u0109\7\7\2\2\u0109\u010e\5F"+
+		"$\2\u010a\u010b\7\5\2\2\u010b\u010c\5D#\2\u010c\u010d\7\6\2\2\u010d\u010f"+
+		"\3\2\2\2\u010e\u010a\3\2\2\2\u010e\u010f\3\2\2\2\u010f\u0111\3\2\2\2\u0110"+
+		"\u0108\3\2\2\2\u0111\u0114\3\2\2\2\u0112\u0110\3\2\2\2\u0112\u0113\3\2"+
+		"\2\2\u0113;\3\2\2\2\u0114\u0112\3\2\2\2\u0115\u0118\5:\36\2\u0116\u0118"+
+		"\7\"\2\2\u0117\u0115\3\2\2\2\u0117\u0116\3\2\2\2\u0118\u0119\3\2\2\2\u0119"+
+		"\u0121\5R*\2\u011a\u011b\7\7\2\2\u011b\u011d\5:\36\2\u011c\u011e\5R*\2"+
+		"\u011d\u011c\3\2\2\2\u011d\u011e\3\2\2\2\u011e\u0120\3\2\2\2\u011f\u011a"+
+		"\3\2\2\2\u0120\u0123\3\2\2\2\u0121\u011f\3\2\2\2\u0121\u0122\3\2\2\2\u0122"+
+		"=\3\2\2\2\u0123\u0121\3\2\2\2\u0124\u0125\5:\36\2\u0125\u0126\7\5\2\2"+
+		"\u0126\u0127\7,\2\2\u0127\u0131\7\6\2\2\u0128\u0129\7\7\2\2\u0129\u012d"+
+		"\5:\36\2\u012a\u012b\7\5\2\2\u012b\u012c\7,\2\2\u012c\u012e\7\6\2\2\u012d"+
+		"\u012a\3\2\2\2\u012d\u012e\3\2\2\2\u012e\u0130\3\2\2\2\u012f\u0128\3\2"+
+		"\2\2\u0130\u0133\3\2\2\2\u0131\u012f\3\2\2\2\u0131\u0132\3\2\2\2\u0132"+
+		"?\3\2\2\2\u0133\u0131\3\2\2\2\u0134\u0137\5:\36\2\u0135\u0137\5<\37\2"+
+		"\u0136\u0134\3\2\2\2\u0136\u0135\3\2\2\2\u0137\u0138\3\2\2\2\u0138\u0139"+
+		"\7\3\2\2\u0139\u013a\5D#\2\u013aA\3\2\2\2\u013b\u013e\5:\36\2\u013c\u013e"+
+		"\5<\37\2\u013d\u013b\3\2\2\2\u013d\u013c\3\2\2\2\u013e\u013f\3\2\2\2\u013f"+
+		"\u0140\5L\'\2\u0140\u0141\7\"\2\2\u0141C\3\2\2\2\u0142\u0143\b#\1\2\u0143"+
+		"\u0144\t\3\2\2\u0144\u014c\5D#\17\u0145\u014c\5B\"\2\u0146\u014c\5<\37"+
+		"\2\u0147\u014c\5> \2\u0148\u014c\5:\36\2\u0149\u014c\5\32\16\2\u014a\u014c"+
+		"\5\64\33\2\u014b\u0142\3\2\2\2\u014b\u0145\3\2\2\2\u014b\u0146\3\2\2\2"+
+		"\u014b\u0147\3\2\2\2\u014b\u0148\3\2\2\2\u014b\u0149\3\2\2\2\u014b\u014a"+
+		"\3\2\2\2\u014c\u0169\3\2\2\2\u014d\u014e\f\16\2\2\u014e\u014f\6#\3\3\u014f"+
+		"\u0150\5P)\2\u0150\u0151\5D#\17\u0151\u0168\3\2\2\2\u0152\u0153\f\r\2"+
+		"\2\u0153\u0154\6#\5\3\u0154\u0155\5P)\2\u0155\u0156\5D#\16\u0156\u0168"+
+		"\3\2\2\2\u0157\u0158\f\f\2\2\u0158\u0159\5N(\2\u0159\u015a\5D#\r\u015a"+
+		"\u0168\3\2\2\2\u015b\u015c\f\13\2\2\u015c\u015d\5L\'\2\u015d\u015e\5D"+
+		"#\f\u015e\u0168\3\2\2\2\u015f\u0160\f\n\2\2\u0160\u0161\5J&\2\u0161\u0162"+
+		"\5D#\13\u0162\u0168\3\2\2\2\u0163\u0164\f\t\2\2\u0164\u0165\5H%\2\u0165"+
+		"\u0166\5D#\n\u0166\u0168\3\2\2\2\u0167\u014d\3\2\2\2\u0167\u0152\3\2\2"+
+		"\2\u0167\u0157\3\2\2\2\u0167\u015b\3\2\2\2\u0167\u015f\3\2\2\2\u0167\u0163"+
+		"\3\2\2\2\u0168\u016b\3\2\2\2\u0169\u0167\3\2\2\2\u0169\u016a\3\2\2\2\u016a"+
+		"E\3\2\2\2\u016b\u0169\3\2\2\2\u016c\u016d\7\63\2\2\u016dG\3\2\2\2\u016e"+
+		"\u016f\t\4\2\2\u016fI\3\2\2\2\u0170\u0171\t\5\2\2\u0171K\3\2\2\2\u0172"+
+		"\u0173\t\6\2\2\u0173M\3\2\2\2\u0174\u0175\t\7\2\2\u0175O\3\2\2\2\u0176"+
+		"\u0177\t\b\2\2\u0177Q\3\2\2\2\u0178\u017a\7\b\2\2\u0179\u017b\5\66\34"+
+		"\2\u017a\u0179\3\2\2\2\u017a\u017b\3\2\2\2\u017b\u017c\3\2\2\2\u017c\u017d"+
+		"\7\t\2\2\u017dS\3\2\2\2\'UZbkz\u0084\u008c\u0095\u009c\u00a4\u00a8\u00ae"+
+		"\u00b4\u00bd\u00c3\u00c9\u00cf\u00d3\u00da\u00e0\u00e4\u00f9\u00ff\u0106"+
+		"\u010e\u0112\u0117\u011d\u0121\u012d\u0131\u0136\u013d\u014b\u0167\u0169"+
+		"\u017a";
 	public static final ATN _ATN =
 		new ATNDeserializer().deserialize(_serializedATN.toCharArray());
 	static {
