@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import com.itextpdf.tool.xml.xtra.xfa.formcalc.FormCalc2JavaScriptConverter;
 import com.itextpdf.tool.xml.xtra.xfa.js.JsXfa;
 
+import java.util.Locale;
 
 import org.junit.Test;
 import org.mozilla.javascript.Context;
@@ -26,9 +27,17 @@ public class ScriptsTest {
 		assertFalse(text.matches("(?s).*JS-ROW\\s.*"));
 	}
 
+	/** Under a German JVM: functions without a locale argument take the form's en_US. */
 	@Test
 	public void runsFormCalcScripts() throws Exception {
-		String text = Forms.text(Forms.flatten("scripts-formcalc.xdp"));
+		Locale jvmLocale = Locale.getDefault();
+		Locale.setDefault(Locale.GERMANY);
+		String text;
+		try {
+			text = Forms.text(Forms.flatten("scripts-formcalc.xdp"));
+		} finally {
+			Locale.setDefault(jvmLocale);
+		}
 		Forms.assertContains(text, "666.00", "FC-HIGH", "FC-CONCAT-OK", "14 February 2024", "FC-INIT-OK",
 				"FC-FIN 0.0852 116.28 904195.17 624.88 368,075.16 512.91 261.62 49318.43 0.0845 3.0048");
 		assertTrue(text.matches("(?s).*\\n\\s*10\\s*\\n\\s*7\\s*\\n.*"));

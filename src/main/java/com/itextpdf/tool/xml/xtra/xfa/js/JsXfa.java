@@ -4,6 +4,7 @@ import com.itextpdf.tool.xml.xtra.xfa.XFALocale;
 import com.itextpdf.tool.xml.xtra.xfa.config.AppConfig;
 import com.itextpdf.tool.xml.xtra.xfa.config.HostConfig;
 import com.itextpdf.tool.xml.xtra.xfa.formcalc.FormCalc2JavaScriptConverter;
+import com.itextpdf.tool.xml.xtra.xfa.resolver.ConfigResolver;
 import com.itextpdf.tool.xml.xtra.xfa.resolver.FlattenerContext;
 import com.itextpdf.tool.xml.xtra.xfa.resolver.FormatResolver;
 import com.itextpdf.tool.xml.xtra.xfa.tags.FormNode;
@@ -460,7 +461,7 @@ public class JsXfa extends JsNode {
 		}
 		JsXfa xfa = (JsXfa) ScriptableObject.getTopLevelScope(thisObj);
 		String result = xfa.flattenerContext.getFormatResolver().resolve(data instanceof Number ? data : str(data),
-				categorized(str(picture)), null, null, null, null);
+				categorized(str(picture)), null, null, xfa.locale(null).getName(), null);
 		return result == null ? "" : result;
 	}
 
@@ -951,7 +952,11 @@ public class JsXfa extends JsNode {
 	}
 
 	private XFALocale locale(Object name) {
-		return flattenerContext.getLocaleResolver().getLocale(name == null ? null : str(name));
+		// without a name, the locale of the node running the script, replaced by the configured default locale as in formatting
+		ConfigResolver configResolver = flattenerContext.getConfigResolver();
+		String ambient = configResolver != null && configResolver.getDefaultAcrobatLocale() != null ? configResolver.getDefaultAcrobatLocale()
+				: flattenerContext.getCurrentNode() != null ? flattenerContext.getCurrentNode().getTemplate().getAttributes().get("locale") : null;
+		return flattenerContext.getLocaleResolver().getLocale(name == null ? ambient : str(name));
 	}
 
 	private static Locale javaLocale(Object name) {
