@@ -124,7 +124,7 @@ public class RulesTest {
 	public void instanceManagerKeepsItsCount() throws Exception {
 		String text = pages(Forms.PAGE, """
 				<subform name="Items" layout="tb" w="8in"><event activity="initialize"><script contentType="application/x-javascript">
-				var m = _Item; var log = "C" + m.count; m.addInstance(true); log += "-" + m.count;
+				var m = _Item; var log = "C" + Item.instanceManager.count; m.addInstance(true); log += "-" + m.count;
 				m.insertInstance(0, true); log += "-" + m.count; m.removeInstance(1); log += "-" + m.count;
 				m.setInstances(5); log += "-" + m.count; m.setInstances(2); Out.rawValue = log + "-" + m.count;</script></event>
 				<subform name="Item" w="8in" h="0.3in"><occur min="1" max="-1"/>%s</subform>
@@ -147,9 +147,10 @@ public class RulesTest {
 				<field name="Base" w="4in" h="0.3in"><event activity="initialize">%1$sthis.rawValue = 20;</script></event></field>
 				<field name="Twice" w="4in" h="0.3in"><calculate>%1$sBase.rawValue * 2</script></calculate></field>
 				<field name="Sum" w="4in" h="0.3in"><calculate>%1$s"SUM-" + (Twice.rawValue + 1)</script></calculate></field>
-				</subform>""".formatted(script), "")[0];
-		assertTrue(text, text.contains("LOG-I-C-V-R-L1-D"));
-		assertTrue(text, text.contains("SUM-41"));
+				<field name="Page" w="4in" h="0.3in"><event activity="ready" ref="$layout">%1$sthis.rawValue = "PAGE-" + xfa.layout.page(this);</script></event></field>
+				</subform><subform name="Tall" w="8in" h="10in"/>""".formatted(script), "")[0];
+		assertTrue(text, text.contains("LOG-I-C-V-R-L2-D"));
+		assertTrue(text, text.contains("SUM-41") && text.contains("PAGE-1"));
 	}
 
 	@Test
