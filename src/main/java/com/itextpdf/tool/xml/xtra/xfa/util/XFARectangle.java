@@ -61,7 +61,7 @@ public class XFARectangle {
 		return width;
 	}
 
-	public void setWidth(float width) {
+	public void setWidth(Float width) {
 		this.width = width;
 	}
 
