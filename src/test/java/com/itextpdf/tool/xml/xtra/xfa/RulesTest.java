@@ -1,5 +1,6 @@
 package com.itextpdf.tool.xml.xtra.xfa;
 
+import static java.nio.charset.StandardCharsets.ISO_8859_1;
 import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -175,7 +176,7 @@ public class RulesTest {
 		for (int i = 1; i <= 10; i++) {
 			rows.append("<Row><N>ROW").append(i < 10 ? "0" : "").append(i).append("</N></Row>");
 		}
-		String[] pages = pages("""
+		byte[] pdf = flatten("""
 				<pageArea name="First"><contentArea x="0.5in" y="0.5in" w="3in" h="1in"/>
 				<contentArea x="4in" y="0.5in" w="3in" h="1in"/>%1$s<subform x="0.5in" y="9in">%2$s</subform></pageArea>
 				<pageArea name="Second" id="Second"><contentArea x="0.5in" y="0.5in" w="7in" h="9in"/>%1$s
@@ -188,12 +189,16 @@ public class RulesTest {
 				<subform name="Tgt" layout="tb" w="3in"><breakBefore targetType="pageArea" target="#Second"/>%s</subform>"""
 				.formatted(draw("KEEP-1"), draw("KEEP-2"), draw("KEEP-3"), draw("AFTER-BREAK"), draw("ON-SECOND")),
 				"<T>" + rows + "</T>");
+		String[] pages = Forms.text(pdf).split("\f");
 		assertEquals(Arrays.toString(pages), 5, pages.length);
 		assertTrue(pages[0], pages[0].contains("ROW06") && !pages[0].contains("ROW07"));
 		assertTrue(pages[1], pages[1].contains("ROW10") && !pages[1].contains("KEEP"));
 		assertTrue(pages[2], pages[2].contains("KEEP-1") && pages[2].contains("KEEP-3") && !pages[2].contains("AFTER"));
 		assertTrue(pages[3], pages[3].contains("FIRST-AREA") && pages[3].contains("AFTER-BREAK"));
 		assertTrue(pages[4], pages[4].contains("SECOND-AREA") && pages[4].contains("ON-SECOND"));
+		// the rows going on into the second content area move from the first one's x (36) to its x (4in)
+		String content = new String(new PdfReader(pdf).getPageContent(1), ISO_8859_1);
+		assertTrue(content, content.matches("(?s).*1 0 0 1 252 [\\d.]+ cm\\nBT\\n1 0 0 1 36 [\\d.]+ Tm\\n/F\\d+ 10 Tf\\n\\(ROW04\\).*"));
 		assertEquals(1, new PdfReader(flatten(Forms.PAGE, "<subform name=\"Empty\" w=\"8in\" h=\"1in\"/>", "")).getNumberOfPages());
 	}
 }

@@ -295,9 +295,9 @@ public class SubFormPositioner extends Positioner {
      * when something is left for the next content area, null when it is done. With newPage the box
      * is an empty content area: the first remaining child is then drawn even if it does not fit,
      * so the layout always goes on. A continued subform is first moved up so that its remaining
-     * content starts at the top of the box, below the overflow leader if it has one; when it
-     * leaves content behind, its overflow trailer is drawn after the last content placed, in the
-     * room kept for it.
+     * content starts at the top of the box, below the overflow leader if it has one (the root also
+     * moves to the left of the box); when it leaves content behind, its overflow trailer is drawn
+     * after the last content placed, in the room kept for it.
      */
     @Override
     public Positioner position(PdfContentByte canvas, XFARectangle boundingBox, PageArea pageArea, boolean newPage, float bottomMargin)
@@ -324,11 +324,12 @@ public class SubFormPositioner extends Positioner {
         applyTransformationToRectangle(box, true);
         if (continued) {
             // The pagination shift: the remaining content moves up to the top of the box (below
-            // the leader) by a translation, which the drawing and the coordinates of the
-            // children follow.
+            // the leader), and the root to the left of the box, by a translation, which the
+            // drawing and the coordinates of the children follow.
             Float remainingTop = getRemainingTop();
-            if (remainingTop != null && Math.abs(box.getUry() - leaderHeight - remainingTop) > 0.001f) {
-                applyTranslation(0, box.getUry() - leaderHeight - remainingTop);
+            float dx = parent == null ? box.getLlx() - placedX : 0;
+            if (remainingTop != null && (Math.abs(dx) > 0.001f || Math.abs(box.getUry() - leaderHeight - remainingTop) > 0.001f)) {
+                applyTranslation(dx, box.getUry() - leaderHeight - remainingTop);
                 box = boundingBox.clone();
                 applyTransformationToRectangle(box, true);
             }
