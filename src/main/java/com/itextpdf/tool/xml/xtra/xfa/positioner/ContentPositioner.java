@@ -780,6 +780,9 @@ public abstract class ContentPositioner extends Positioner {
                     // The text column uses the area from the subclass's getTextArea.
                     XFARectangle textArea = getTextArea();
                     ((TextElement) contentElement).createColumnText(textArea);
+                    // The element's own copy of the area takes the height measured there.
+                    if (contentElement.getElementRec().getHeight() == null)
+                        contentElement.getElementRec().setHeight(textArea.getHeight());
                 }
             }
         }
