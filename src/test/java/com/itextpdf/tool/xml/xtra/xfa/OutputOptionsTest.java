@@ -57,6 +57,19 @@ public class OutputOptionsTest {
 		PdfDictionary catalog = flatten(new XFAFlattenerProperties().setTagged()).getCatalog();
 		assertNotNull(catalog.get(PdfName.STRUCTTREEROOT));
 		assertEquals("true", catalog.getAsDict(PdfName.MARKINFO).get(PdfName.MARKED).toString());
+		// the cells of a table subform's rows nest in a /TR in a /Table
+		PdfReader table = new PdfReader(Forms.flatten(new XFAFlattener().setFlattenerProperties(new XFAFlattenerProperties().setTagged()),
+				Forms.xdp(Forms.PAGE, "<subform layout=\"table\"><subform layout=\"row\"><draw w=\"1in\" h=\"0.3in\"><value><text>CELL</text>"
+						+ "</value></draw></subform></subform>", null)));
+		int cells = 0;
+		for (int i = 1; i < table.getXrefSize(); i++) {
+			if (table.getPdfObject(i) instanceof PdfDictionary cell && PdfName.TD.equals(cell.get(PdfName.S))) {
+				assertEquals(new PdfName("TR"), cell.getAsDict(PdfName.P).get(PdfName.S));
+				assertEquals(PdfName.TABLE, cell.getAsDict(PdfName.P).getAsDict(PdfName.P).get(PdfName.S));
+				cells++;
+			}
+		}
+		assertEquals(1, cells);
 	}
 
 	@Test

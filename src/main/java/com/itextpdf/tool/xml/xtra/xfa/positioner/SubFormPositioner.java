@@ -5,6 +5,7 @@ import com.itextpdf.text.Document;
 import com.itextpdf.text.DocumentException;
 import com.itextpdf.text.Rectangle;
 import com.itextpdf.text.pdf.PdfContentByte;
+import com.itextpdf.text.pdf.PdfName;
 import com.itextpdf.text.pdf.PdfWriter;
 import com.itextpdf.tool.xml.Tag;
 import com.itextpdf.tool.xml.xtra.xfa.element.BreakConditions;
@@ -124,11 +125,13 @@ public class SubFormPositioner extends Positioner {
 
     /**
      * Places the children one after the other; each child takes its position from this content
-     * area and from the siblings placed before it.
+     * area and from the siblings placed before it. A table, row, header or footer subform is
+     * tagged, so that the cells nest in its structure element.
      */
     @Override
     protected void initLayout() {
         super.initLayout();
+        isTagged = role == PdfName.TABLE || role == PdfName.TR || role == PdfName.THEAD || role == PdfName.TFOOT;
         placeChildren();
     }
 
