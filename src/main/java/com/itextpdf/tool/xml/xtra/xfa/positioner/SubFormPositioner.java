@@ -49,11 +49,6 @@ public class SubFormPositioner extends Positioner {
      */
     protected List<PdfContentByte> canvases = new ArrayList<>();
 
-    /**
-     * Safety limit of the page loop, for content that never fits.
-     */
-    private static final int MAX_PAGES = 10000;
-
     private final List<BreakConditions> breaksBefore = new ArrayList<>();
     private final List<BreakConditions> breaksAfter = new ArrayList<>();
     /**
@@ -624,7 +619,7 @@ public class SubFormPositioner extends Positioner {
         BreakConditions breakConditions = null;
         int pages = 0;
         int emptyAreas = 0;
-        while (rest != null && emptyAreas < 3 && pages < MAX_PAGES) {
+        while (rest != null && emptyAreas < 3) {
             ContentArea contentArea = pageArea != null ? pageSet.nextContentArea(breakConditions) : null;
             if (contentArea != null) {
                 pageArea.setCurrentContentArea(contentArea);
