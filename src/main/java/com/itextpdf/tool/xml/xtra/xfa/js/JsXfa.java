@@ -948,11 +948,14 @@ public class JsXfa extends JsNode {
 	}
 
 	private XFALocale locale(Object name) {
+		if (name != null) {
+			return flattenerContext.getLocaleResolver().getLocale(str(name));
+		}
 		// without a name, the locale of the node running the script, replaced by the configured default locale as in formatting
 		ConfigResolver configResolver = flattenerContext.getConfigResolver();
 		String ambient = configResolver != null && configResolver.getDefaultAcrobatLocale() != null ? configResolver.getDefaultAcrobatLocale()
 				: flattenerContext.getCurrentNode() != null ? flattenerContext.getCurrentNode().getTemplate().getAttributes().get("locale") : null;
-		return flattenerContext.getLocaleResolver().getLocale(name == null ? ambient : str(name));
+		return flattenerContext.getLocaleResolver().getLocale(ambient);
 	}
 
 	private static Locale javaLocale(Object name) {
