@@ -300,6 +300,11 @@ public class Chunk implements Element, IAccessibleElement {
     }
 
     @Override
+    public void setId(AccessibleElementId id) {
+        this.id = id;
+    }
+
+    @Override
     public void setAccessibleAttribute(PdfName key, PdfObject value) {
         if (accessibleAttributes == null) {
             accessibleAttributes = new HashMap<PdfName, PdfObject>();

@@ -117,4 +117,9 @@ public class Image implements IAccessibleElement {
         }
         return id;
     }
+
+    @Override
+    public void setId(AccessibleElementId id) {
+        this.id = id;
+    }
 }

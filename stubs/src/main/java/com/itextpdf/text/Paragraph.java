@@ -7,9 +7,11 @@ package com.itextpdf.text;
 
 import com.itextpdf.text.pdf.HyphenationEvent;
 import com.itextpdf.text.pdf.PdfName;
+import com.itextpdf.text.pdf.PdfObject;
 import com.itextpdf.text.pdf.interfaces.IAccessibleElement;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 public class Paragraph extends Phrase implements IAccessibleElement {
@@ -25,6 +27,7 @@ public class Paragraph extends Phrase implements IAccessibleElement {
     private TabSettings tabSettings;
     protected PdfName role = new PdfName("P");
     private AccessibleElementId id;
+    private HashMap<PdfName, PdfObject> accessibleAttributes;
 
     public Paragraph() {
     }
@@ -229,7 +232,7 @@ public class Paragraph extends Phrase implements IAccessibleElement {
         this.hyphenation = hyphenation;
     }
 
-    // IAccessibleElement: role and id for tagged output
+    // IAccessibleElement: role, id and attributes for tagged output
 
     @Override
     public PdfName getRole() {
@@ -252,5 +255,18 @@ public class Paragraph extends Phrase implements IAccessibleElement {
     @Override
     public void setId(AccessibleElementId id) {
         this.id = id;
+    }
+
+    @Override
+    public void setAccessibleAttribute(PdfName key, PdfObject value) {
+        if (accessibleAttributes == null) {
+            accessibleAttributes = new HashMap<PdfName, PdfObject>();
+        }
+        accessibleAttributes.put(key, value);
+    }
+
+    @Override
+    public HashMap<PdfName, PdfObject> getAccessibleAttributes() {
+        return accessibleAttributes;
     }
 }

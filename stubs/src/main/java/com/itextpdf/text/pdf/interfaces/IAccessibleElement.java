@@ -1,8 +1,8 @@
 /*
  * Stand-in for the outside API (IAccessibleElement), not the original library: an element the stand-in
  * canvas tags (PdfContentByte.openMCBlock/closeMCBlock build the structure tree from the role, attributes
- * and id). The defaults describe an element with no accessibility data: no role (so it is not tagged),
- * no attributes, no id; an element that keeps such data overrides the members for it.
+ * and id). Every element keeps a role and an id and takes attributes; the defaults of the getters describe
+ * an element with no such data: no role (so it is not tagged), no attributes, no id.
  */
 package com.itextpdf.text.pdf.interfaces;
 
@@ -18,9 +18,7 @@ public interface IAccessibleElement {
         return attributes == null ? null : attributes.get(key);
     }
 
-    default void setAccessibleAttribute(PdfName key, PdfObject value) {
-        throw new UnsupportedOperationException(getClass().getName() + " keeps no accessible attributes");
-    }
+    void setAccessibleAttribute(PdfName key, PdfObject value);
 
     default HashMap<PdfName, PdfObject> getAccessibleAttributes() {
         return null;
@@ -30,17 +28,13 @@ public interface IAccessibleElement {
         return null;
     }
 
-    default void setRole(PdfName role) {
-        throw new UnsupportedOperationException(getClass().getName() + " keeps no role");
-    }
+    void setRole(PdfName role);
 
     default AccessibleElementId getId() {
         return null;
     }
 
-    default void setId(AccessibleElementId id) {
-        throw new UnsupportedOperationException(getClass().getName() + " keeps no id");
-    }
+    void setId(AccessibleElementId id);
 
     default boolean isInline() {
         return false;
