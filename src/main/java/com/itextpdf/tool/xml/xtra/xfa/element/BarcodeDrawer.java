@@ -204,12 +204,13 @@ public class BarcodeDrawer extends AbstractDrawer {
 			barcode.setX(barcode.getX() * width / barcode.getBarcodeSize().getWidth());
 		} else if (CODE30F9.equalsIgnoreCase(type) || CODE30F9EXT.equalsIgnoreCase(type)) {
 			barcode = new Barcode39();
+			String encoded = null;
 			if (CODE30F9EXT.equalsIgnoreCase(type)) {
 				((Barcode39)barcode).setExtended(true);
 				// Text the chosen Code 39 variant cannot encode becomes empty, and the barcode is
 				// then dropped below.
 				try {
-					Barcode39.getCode39Ex(code);
+					encoded = Barcode39.getCode39Ex(code);
 				} catch (IllegalArgumentException exc) {	
 					code = "";
 				}
@@ -227,7 +228,7 @@ public class BarcodeDrawer extends AbstractDrawer {
 			// give 12 × 15 + 11 = 191 units, so X = width / 191. The extended encoding takes two
 			// characters for a lowercase letter or a symbol.
 			float barcodeLength = (dataLength != null ? dataLength.floatValue()
-					: (CODE30F9EXT.equalsIgnoreCase(type) ? Barcode39.getCode39Ex(code) : code).length()) + 2f; // two '*'...
+					: (encoded != null ? encoded : code).length()) + 2f; // two '*'...
 			if ("auto".equals(checksum)) {
 				((Barcode39)barcode).setGenerateChecksum(true);
 				barcodeLength += 1;

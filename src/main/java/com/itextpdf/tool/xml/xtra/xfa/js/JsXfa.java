@@ -806,11 +806,12 @@ public class JsXfa extends JsNode {
 			}
 		}
 		double balance = num(value(args, 0)), rate = num(value(args, 1)) / 12, payment = num(value(args, 2)), interest = 0;
+		double first = num(value(args, 3)), end = first + num(value(args, 4));
 		if (payment <= balance * rate) {
 			return 0;
 		}
-		for (int month = 1; month < num(value(args, 3)) + num(value(args, 4)); month++) {
-			if (month >= num(value(args, 3))) {
+		for (int month = 1; month < end; month++) {
+			if (month >= first) {
 				interest += balance * rate;
 			}
 			balance -= payment - balance * rate;
@@ -944,7 +945,7 @@ public class JsXfa extends JsNode {
 	// private helpers
 
 	private JsTree scopeNode() {
-		return flattenerContext != null && flattenerContext.getCurrentNode() != null ? flattenerContext.getCurrentNode() : this;
+		return flattenerContext.getCurrentNode() != null ? flattenerContext.getCurrentNode() : this;
 	}
 
 	private XFALocale locale(Object name) {

@@ -60,7 +60,6 @@ public class SubFormPositioner extends Positioner {
      */
     private boolean breakBeforeTaken;
     private Float placedX;
-    private Float placedY;
 
     public SubFormPositioner(XFATemplateTag templateTag, DataTag dataTag, FlattenerContext flattenerContext, JsNode parentNode) {
         super(templateTag, dataTag, flattenerContext, parentNode);
@@ -111,12 +110,11 @@ public class SubFormPositioner extends Positioner {
 
     /**
      * The transformation is rebuilt by every place, so placing twice gives the same result. The
-     * coordinates are kept for relayout.
+     * x is kept for the pagination shift of the root.
      */
     @Override
     public void place(Float x, Float y) {
         placedX = x;
-        placedY = y;
         transformation = new AffineTransform();
         super.place(x, y);
     }
@@ -139,7 +137,6 @@ public class SubFormPositioner extends Positioner {
      */
     private void placeChildren() {
         for (Positioner child : childElements) {
-            child.setTransformation(new AffineTransform());
             if (child instanceof ContentPositioner)
                 child.relayout(true);
             else
@@ -243,24 +240,11 @@ public class SubFormPositioner extends Positioner {
 
     /**
      * With fromTable (column widths just set by the table layout) the children are placed again.
-     * Otherwise the subform is placed again only when a script made it or a descendant out of date.
      */
     @Override
     public void relayout(boolean fromTable) {
         if (fromTable)
             placeChildren();
-        else if (isOutOfDate(this)) {
-            place(placedX, placedY);
-        }
-    }
-
-    private static boolean isOutOfDate(Positioner positioner) {
-        if (positioner.isLayoutOutOfDate())
-            return true;
-        for (Positioner child : positioner.getChildren())
-            if (isOutOfDate(child))
-                return true;
-        return false;
     }
 
     /**

@@ -24,12 +24,4 @@ public class PdfCanvasForInvisibleElements extends PdfContentByte {
 	public PdfContentByte getDuplicate(boolean inheritGraphicState) {
 		return new PdfCanvasForInvisibleElements(flattenerContext);
 	}
-
-	/**
-	 * Nothing drawn here reaches a page, so nothing is tagged.
-	 */
-	@Override
-	public boolean isTagged() {
-		return false;
-	}
 }
