@@ -191,8 +191,7 @@ public class XFAFlattener {
 			DataPipeline data, XFATemplateTag formDom) throws IOException, DocumentException {
 		FormBuilder builder = new FormBuilder(context);
 		context.setFormBuilder(builder);
-		builder.setFormState(formDom);
-		SubFormPositioner root = builder.build(templateDom, data.getDataDom(), jsXfa);
+		SubFormPositioner root = builder.build(templateDom, data.getDataDom(), formDom, jsXfa);
 		if (root == null) {
 			throw new IncorrectXFAStructureException(ExceptionMessageConstant.TEMPLATE_DOM_COULD_NOT_BE_FOUND);
 		}

@@ -25,10 +25,8 @@ import com.itextpdf.tool.xml.xtra.xfa.tags.XFATemplateTag;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
-import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 
 /**
  * Builds the form: merges the template DOM with the data DOM into the tree of positioners (one per
@@ -37,15 +35,10 @@ import java.util.Set;
  */
 public class FormBuilder {
 	private final FlattenerContext flattenerContext;
-	private XFATemplateTag formState;
 	/**
 	 * The record: the first data group under xfa:data, bound to the root subform ($record).
 	 */
 	private DataTag record;
-	/**
-	 * Data nodes already bound by a "once" match; each binds one container only.
-	 */
-	private final Set<DataTag> boundData = Collections.newSetFromMap(new IdentityHashMap<DataTag, Boolean>());
 	private final DataTreeResolverContext resolverContext = new DataTreeResolverContext();
 
 	public FormBuilder(FlattenerContext flattenerContext) {
@@ -53,21 +46,15 @@ public class FormBuilder {
 	}
 
 	/**
-	 * The root of the saved form state (the form packet), to apply after the merge. Pass it only
-	 * when it may be used (its checksum matches, or the check is skipped); null applies nothing.
-	 */
-	public void setFormState(XFATemplateTag formState) {
-		this.formState = formState;
-	}
-
-	/**
 	 * Builds the form from the template DOM (the template element) and the data DOM (the first
 	 * element under xfa:data, may be null). The root subform goes under the form node of the script
 	 * root and becomes the context's dom positioner; its page set becomes the context's page set.
+	 * The saved form state (the root of the form packet) is applied after the merge; pass it only
+	 * when it may be used (its checksum matches, or the check is skipped); null applies nothing.
 	 *
 	 * @return the root subform, or null when the template has none
 	 */
-	public SubFormPositioner build(XFATemplateTag templateDom, DataTag dataDom, JsXfa jsXfa) {
+	public SubFormPositioner build(XFATemplateTag templateDom, DataTag dataDom, XFATemplateTag formState, JsXfa jsXfa) {
 		Tag rootTemplate = templateDom != null ? templateDom.getChild("subform", "") : null;
 		if (!(rootTemplate instanceof XFATemplateTag))
 			return null;
@@ -81,7 +68,7 @@ public class FormBuilder {
 		form.addInstanceManagerForTemplate(rootTag, instanceManager);
 		instanceManager.incCount();
 		if (dataDom != null)
-			boundData.add(dataDom);
+			dataDom.addUsedBy(rootTag);
 		buildChildren(root, rootTag, dataDom);
 		if (formState != null) {
 			Tag stateRoot = formState.getChild("subform", "");
@@ -105,8 +92,6 @@ public class FormBuilder {
 	 * first matching data group not bound yet.
 	 */
 	public JsNode addSubformInstance(XFATemplateTag template, JsNode parent, DataTag data) {
-		if (!(parent instanceof Positioner))
-			return null;
 		DataTag instanceData = null;
 		DataTag scope = data;
 		if (!isTransparent(template)) {
@@ -188,8 +173,9 @@ public class FormBuilder {
 	 * instance manager ("_" + name) on the parent.
 	 */
 	private void buildSubformInstances(XFATemplateTag tag, Positioner container, DataTag scope) {
+		JsInstanceManager instanceManager = null;
 		if (tag.getAttributes().get("name") != null) {
-			JsInstanceManager instanceManager = new JsInstanceManager(tag, container, flattenerContext);
+			instanceManager = new JsInstanceManager(tag, container, flattenerContext);
 			container.addChild(instanceManager);
 			container.addInstanceManagerForTemplate(tag, instanceManager);
 		}
@@ -197,7 +183,6 @@ public class FormBuilder {
 		List<DataTag> matches = scope != null && !transparent ? findSubformData(tag, scope) : Collections.<DataTag>emptyList();
 		int count = scope != null && !transparent ? matches.size() : tag.getInitialOccur();
 		count = Math.max(tag.getMinOccur(), Math.min(tag.getMaxOccur(), count));
-		JsInstanceManager instanceManager = container.getInstanceManagerByTemplate(tag);
 		for (int i = 0; i < count; i++) {
 			DataTag data = i < matches.size() ? matches.get(i) : null;
 			buildSubform(tag, container, data, transparent ? scope : data);
@@ -210,7 +195,7 @@ public class FormBuilder {
 		SubFormPositioner subform = new SubFormPositioner(tag, data, flattenerContext, container);
 		container.addChild(subform);
 		if (data != null)
-			boundData.add(data);
+			data.addUsedBy(tag);
 		buildChildren(subform, tag, scope);
 		return subform;
 	}
@@ -305,7 +290,7 @@ public class FormBuilder {
 			candidates = childrenNamed(scope, name);
 		List<DataTag> result = new ArrayList<>();
 		for (DataTag candidate : candidates)
-			if (candidate.getNode() != null && !boundData.contains(candidate))
+			if (candidate.getNode() != null && !candidate.isUsedByAnyoneExcept())
 				result.add(candidate);
 		if (tag.getMaxOccur() <= 1 && result.size() > 1)
 			return result.subList(0, 1);
@@ -333,8 +318,8 @@ public class FormBuilder {
 			return found.isEmpty() ? null : found.get(0);
 		}
 		for (DataTag candidate : childrenNamed(scope, name)) {
-			if (candidate.getNode() instanceof JsDataValue && !boundData.contains(candidate)) {
-				boundData.add(candidate);
+			if (candidate.getNode() instanceof JsDataValue && !candidate.isUsedByAnyoneExcept()) {
+				candidate.addUsedBy(tag);
 				return candidate;
 			}
 		}
