@@ -215,7 +215,7 @@ public class Chunk implements Element, IAccessibleElement {
     /** Attribute values as OpenPDF takes them: colours as java.awt.Color. */
     private static Object convert(Object value) {
         if (value instanceof BaseColor) {
-            return new Color(((BaseColor) value).getRGB());
+            return ((BaseColor) value).unwrap();
         }
         if (value instanceof Object[]) {
             Object[] array = ((Object[]) value).clone();

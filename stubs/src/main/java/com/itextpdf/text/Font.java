@@ -7,7 +7,6 @@ package com.itextpdf.text;
 
 import com.itextpdf.text.pdf.BaseFont;
 
-import java.awt.Color;
 import java.util.Objects;
 
 public class Font implements Comparable<Font> {
@@ -123,43 +122,10 @@ public class Font implements Comparable<Font> {
         if (getBaseFont() != null) {
             return getBaseFont();
         }
-        int s = getStyle() == UNDEFINED ? NORMAL : getStyle();
-        String name;
-        switch (family) {
-            case COURIER:
-                name = pick(s, com.lowagie.text.pdf.BaseFont.COURIER, com.lowagie.text.pdf.BaseFont.COURIER_BOLD,
-                        com.lowagie.text.pdf.BaseFont.COURIER_OBLIQUE, com.lowagie.text.pdf.BaseFont.COURIER_BOLDOBLIQUE);
-                break;
-            case TIMES_ROMAN:
-                name = pick(s, com.lowagie.text.pdf.BaseFont.TIMES_ROMAN, com.lowagie.text.pdf.BaseFont.TIMES_BOLD,
-                        com.lowagie.text.pdf.BaseFont.TIMES_ITALIC, com.lowagie.text.pdf.BaseFont.TIMES_BOLDITALIC);
-                break;
-            case SYMBOL:
-                name = com.lowagie.text.pdf.BaseFont.SYMBOL;
-                break;
-            case ZAPFDINGBATS:
-                name = com.lowagie.text.pdf.BaseFont.ZAPFDINGBATS;
-                break;
-            default:
-                name = pick(s, com.lowagie.text.pdf.BaseFont.HELVETICA, com.lowagie.text.pdf.BaseFont.HELVETICA_BOLD,
-                        com.lowagie.text.pdf.BaseFont.HELVETICA_OBLIQUE, com.lowagie.text.pdf.BaseFont.HELVETICA_BOLDOBLIQUE);
-        }
-        boolean symbolic = family == FontFamily.SYMBOL || family == FontFamily.ZAPFDINGBATS;
-        String encoding = symbolic && specialEncoding ? name : BaseFont.WINANSI;
-        try {
-            return BaseFont.createFont(name, encoding, false, true, null, null);
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    private static String pick(int style, String plain, String bold, String italic, String boldItalic) {
-        switch (style & BOLDITALIC) {
-            case BOLD: return bold;
-            case ITALIC: return italic;
-            case BOLDITALIC: return boldItalic;
-            default: return plain;
-        }
+        // The families are in the order of OpenPDF's family numbers; UNDEFINED is Helvetica there too.
+        com.lowagie.text.pdf.BaseFont bf = new com.lowagie.text.Font(family.ordinal(), UNDEFINED, getStyle())
+                .getCalculatedBaseFont(specialEncoding);
+        return BaseFont.wrap(bf, bf.getPostscriptFontName());
     }
 
     /**
@@ -226,6 +192,6 @@ public class Font implements Comparable<Font> {
             }
         }
         BaseColor c = getColor();
-        return new com.lowagie.text.Font(bf.unwrap(), getCalculatedSize(), s, c == null ? null : new Color(c.getRGB()));
+        return new com.lowagie.text.Font(bf.unwrap(), getCalculatedSize(), s, c == null ? null : c.unwrap());
     }
 }

@@ -22,10 +22,6 @@ public class ListItem extends Paragraph {
         this.listSymbol = symbol;
     }
 
-    public void setMultipliedLeading(float multipliedLeading) {
-        setMultipliedLeading(Float.valueOf(multipliedLeading));
-    }
-
     /** A list item with the same properties and no content (nor symbol). */
     @Override
     public Paragraph cloneShallow(boolean spacingBefore) {

@@ -9,9 +9,4 @@ public class PRAcroForm extends PdfDictionary {
     PRAcroForm(com.lowagie.text.pdf.PRAcroForm acroForm) {
         super(acroForm);
     }
-
-    @Override
-    public com.lowagie.text.pdf.PRAcroForm unwrap() {
-        return (com.lowagie.text.pdf.PRAcroForm) super.unwrap();
-    }
 }

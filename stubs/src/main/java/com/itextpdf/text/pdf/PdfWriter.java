@@ -172,7 +172,7 @@ public class PdfWriter {
                 ? java.awt.color.ICC_Profile.getInstance(intentProfile)
                 : intent == null ? java.awt.color.ICC_Profile.getInstance(ColorSpace.CS_sRGB) : null;
         com.lowagie.text.pdf.PdfDictionary out = new com.lowagie.text.pdf.PdfDictionary(com.lowagie.text.pdf.PdfName.OUTPUTINTENT);
-        out.put(com.lowagie.text.pdf.PdfName.S, conformance != null || writer.isPdfA1()
+        out.put(com.lowagie.text.pdf.PdfName.S, writer.isPdfA1()
                 ? com.lowagie.text.pdf.PdfName.GTS_PDFA1 : com.lowagie.text.pdf.PdfName.GTS_PDFX);
         com.lowagie.text.pdf.PdfName[] keys = {com.lowagie.text.pdf.PdfName.OUTPUTCONDITIONIDENTIFIER,
                 com.lowagie.text.pdf.PdfName.OUTPUTCONDITION, com.lowagie.text.pdf.PdfName.REGISTRYNAME,
