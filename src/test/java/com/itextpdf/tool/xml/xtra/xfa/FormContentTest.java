@@ -164,12 +164,13 @@ public class FormContentTest {
 		assertTrue(content.matches("(?s).*\\n0 0\\.6\\d* 0 rg\\n.*"));
 		assertTrue(content.matches("(?s).*\\[\\d[\\d. ]*\\] \\d+ d.*"));
 		// without a reserve the caption takes its own width, the value follows it (after the 1mm inset);
-		// the bordered draw with minH and no h grows to its line of text (9.25 high, not 7.2)
+		// the bordered draw with minH and minW, and no h or w, grows to its line of text (9.25 high, not 7.2;
+		// 129.68 wide, not 72)
 		String auto = content(Forms.flatten(new XFAFlattener(), new String(Forms.resource("static-text.xdp"), StandardCharsets.UTF_8)
-				.replace(" reserve=\"1.5in\"", "").replace("w=\"3in\" h=\"0.6in\"", "w=\"3in\" minH=\"0.1in\"")
+				.replace(" reserve=\"1.5in\"", "").replace("w=\"3in\" h=\"0.6in\"", "minW=\"1in\" minH=\"0.1in\"")
 				.getBytes(StandardCharsets.UTF_8)));
 		assertTrue(auto, auto.matches("(?s).*1 0 0 1 132\\.4 [\\d.]+ Tm\\n/F\\d+ 10 Tf\\n0 0 0 rg\\n\\(FIELD DEFAULT VALUE\\).*"));
-		Forms.assertContains(auto, "53.5 678.35 m\n270.5 678.35 l");
+		Forms.assertContains(auto, "53.5 678.35 m\n184.18 678.35 l");
 	}
 
 	@Test

@@ -781,9 +781,11 @@ public abstract class ContentPositioner extends Positioner {
                     // The text column uses the area from the subclass's getTextArea.
                     XFARectangle textArea = getTextArea();
                     ((TextElement) contentElement).createColumnText(textArea);
-                    // The element's own copy of the area takes the height measured there.
+                    // The element's own copy of the area takes the height and width measured there.
                     if (contentElement.getElementRec().getHeight() == null)
                         contentElement.getElementRec().setHeight(textArea.getHeight());
+                    if (contentElement.getElementRec().getWidth() == null)
+                        contentElement.getElementRec().setWidth(textArea.getWidth());
                 }
             }
         }
