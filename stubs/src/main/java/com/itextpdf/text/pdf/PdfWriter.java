@@ -1,18 +1,22 @@
 /*
  * Stand-in for the outside API (PdfWriter), not the original library: holds an OpenPDF
  * com.lowagie.text.pdf.PdfWriter. It adds what OpenPDF lacks: PDF/A levels 2 and 3 (XMP identification,
- * output intent, PDF version), the XMP packet (written by OpenPDF's XmpWriter from the document info),
- * the catalog /Lang, and the structure-tree state that the stand-in canvases share when they tag
- * content.
+ * output intent, PDF version, and the refusal of a font that is not embedded, checked over the fonts
+ * the OpenPDF writer holds when it closes), the XMP packet (written by OpenPDF's XmpWriter from the
+ * document info), the catalog /Lang, and the structure-tree state that the stand-in canvases share when
+ * they tag content.
  */
 package com.itextpdf.text.pdf;
 
 import com.itextpdf.text.AccessibleElementId;
 import com.itextpdf.text.Document;
 import com.itextpdf.text.DocumentException;
+import com.lowagie.text.error_messages.MessageLocalization;
+import com.lowagie.text.pdf.BaseFont;
 import com.lowagie.text.pdf.PdfICCBased;
 import com.lowagie.text.pdf.PdfPageEventHelper;
 import com.lowagie.text.pdf.PdfStructureElement;
+import com.lowagie.text.pdf.PdfXConformanceException;
 import com.lowagie.text.xml.xmp.DublinCoreSchema;
 import com.lowagie.text.xml.xmp.PdfA1Schema;
 import com.lowagie.text.xml.xmp.XmpArray;
@@ -56,8 +60,14 @@ public class PdfWriter {
     }
 
     public static PdfWriter getInstance(Document document, OutputStream os) throws DocumentException {
+        // As OpenPDF's getInstance, with the writer that can check its fonts.
+        com.lowagie.text.pdf.PdfDocument pdf = new com.lowagie.text.pdf.PdfDocument();
+        pdf.setTextRenderingOptions(document.unwrap().getTextRenderingOptions());
+        document.unwrap().addDocListener(pdf);
+        FontsWriter writer = new FontsWriter(pdf, os);
         try {
-            return new PdfWriter(document, com.lowagie.text.pdf.PdfWriter.getInstance(document.unwrap(), os));
+            pdf.addWriter(writer);
+            return new PdfWriter(document, writer);
         } catch (com.lowagie.text.DocumentException e) {
             throw new DocumentException(e);
         }
@@ -108,18 +118,21 @@ public class PdfWriter {
     /**
      * Makes the file claim PDF/A conformance at the level given: the XMP packet identifies it, an
      * output intent is written (sRGB unless one is set), the header version is 1.4 for PDF/A-1 and
-     * 1.7 for PDF/A-2 and -3, and the 'A' levels are tagged. OpenPDF also checks its PDF/A-1 rules
-     * while writing, for every part: a font that is not embedded is refused (and so are transparency
-     * and soft masks, which parts 2 and 3 would allow). Must be called before the document is opened.
+     * 1.7 for PDF/A-2 and -3, and the 'A' levels are tagged. For PDF/A-1 OpenPDF also checks its rules
+     * while writing; parts 2 and 3 allow the soft masks and transparency those rules refuse, so for them
+     * only a font that is not embedded is refused, when the writer closes. Must be called before the
+     * document is opened.
      */
     public void setPdfAConformance(PdfAConformanceLevel level) {
         conformance = level;
         char part = part(level);
         char conformanceLetter = conformance(level);
-        writer.setPDFXConformance(conformanceLetter == 'A'
-                ? com.lowagie.text.pdf.PdfWriter.PDFA1A : com.lowagie.text.pdf.PdfWriter.PDFA1B);
-        if (part != '1') {
+        if (part == '1') {
+            writer.setPDFXConformance(conformanceLetter == 'A'
+                    ? com.lowagie.text.pdf.PdfWriter.PDFA1A : com.lowagie.text.pdf.PdfWriter.PDFA1B);
+        } else {
             writer.setPdfVersion(com.lowagie.text.pdf.PdfWriter.VERSION_1_7);
+            ((FontsWriter) writer).embeddedFontsOnly = true;
         }
         if (conformanceLetter == 'A') {
             setTagged();
@@ -172,7 +185,7 @@ public class PdfWriter {
                 ? java.awt.color.ICC_Profile.getInstance(intentProfile)
                 : intent == null ? java.awt.color.ICC_Profile.getInstance(ColorSpace.CS_sRGB) : null;
         com.lowagie.text.pdf.PdfDictionary out = new com.lowagie.text.pdf.PdfDictionary(com.lowagie.text.pdf.PdfName.OUTPUTINTENT);
-        out.put(com.lowagie.text.pdf.PdfName.S, writer.isPdfA1()
+        out.put(com.lowagie.text.pdf.PdfName.S, conformance != null
                 ? com.lowagie.text.pdf.PdfName.GTS_PDFA1 : com.lowagie.text.pdf.PdfName.GTS_PDFX);
         com.lowagie.text.pdf.PdfName[] keys = {com.lowagie.text.pdf.PdfName.OUTPUTCONDITIONIDENTIFIER,
                 com.lowagie.text.pdf.PdfName.OUTPUTCONDITION, com.lowagie.text.pdf.PdfName.REGISTRYNAME,
@@ -213,5 +226,26 @@ public class PdfWriter {
         }
         xmpWriter.close();
         return packet.toByteArray();
+    }
+
+    // OpenPDF's writer; for PDF/A-2 and -3 it refuses, as it closes, a font that is not embedded. Thrown
+    // there, outside OpenPDF's closing of the document, the exception reaches the caller as it is.
+    private static class FontsWriter extends com.lowagie.text.pdf.PdfWriter {
+        private boolean embeddedFontsOnly;
+
+        FontsWriter(com.lowagie.text.pdf.PdfDocument pdf, OutputStream os) {
+            super(pdf, os);
+        }
+
+        @Override
+        public void close() {
+            for (BaseFont font : documentFonts.keySet()) {
+                if (embeddedFontsOnly && !font.isEmbedded()) {
+                    throw new PdfXConformanceException(MessageLocalization.getComposedMessage(
+                            "all.the.fonts.must.be.embedded.this.one.isn.t.1", font.getPostscriptFontName()));
+                }
+            }
+            super.close();
+        }
     }
 }

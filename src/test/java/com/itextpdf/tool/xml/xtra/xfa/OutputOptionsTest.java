@@ -49,11 +49,15 @@ public class OutputOptionsTest {
 		byte[] icc = ICC_Profile.getInstance(ColorSpace.CS_sRGB).getData();
 		XFAFontSettings embedded = new XFAFontSettings().setFontsPath(new File(getClass().getResource("/fonts").toURI()).getPath())
 				.setEmbedExternalFonts(true);
-		PdfReader reader = new PdfReader(Forms.flatten(new XFAFlattener().setFontSettings(embedded).setFlattenerProperties(
+		// with a PNG that has an alpha channel: PDF/A-2 keeps its soft mask
+		byte[] pdf = Forms.flatten(new XFAFlattener().setFontSettings(embedded).setFlattenerProperties(
 				new XFAFlattenerProperties().setConformanceLevel(PdfALevel.PDF_A_2B).setOutputIntent(new ByteArrayInputStream(icc),
 						"IO-RGB", "IO condition", "http://www.color.org", "IO info")),
-				Forms.xdp(Forms.PAGE, "<draw w=\"4in\" h=\"0.4in\"><value><text>PDFA</text></value><font typeface=\"Liberation Sans\"/></draw>",
-						null)));
+				Forms.xdp(Forms.PAGE, "<draw w=\"4in\" h=\"0.4in\"><value><text>PDFA</text></value><font typeface=\"Liberation Sans\"/></draw>"
+						+ "<draw w=\"1in\" h=\"1in\"><value><image contentType=\"image/png\">iVBORw0KGgoAAAANSUhEUgAAAAgAAAAICAYAAADED76LAAAAEklEQVR4n"
+						+ "GP4z8DQgA8zjAwFAJKHX8FJV0QtAAAAAElFTkSuQmCC</image></value></draw>", null));
+		assertTrue(new String(pdf, ISO_8859_1).contains("/SMask"));
+		PdfReader reader = new PdfReader(pdf);
 		PdfDictionary intent = reader.getCatalog().getAsArray(PdfName.OUTPUTINTENTS).getAsDict(0);
 		assertEquals(PdfName.GTS_PDFA1, intent.getAsName(PdfName.S));
 		assertEquals("IO-RGB", intent.getAsString(PdfName.OUTPUTCONDITIONIDENTIFIER).toString());
