@@ -35,7 +35,7 @@ import java.util.Map;
 public class PdfWriter {
     public static final int RUN_DIRECTION_RTL = com.lowagie.text.pdf.PdfWriter.RUN_DIRECTION_RTL;
 
-    private final com.lowagie.text.pdf.PdfWriter writer;
+    private final FontsWriter writer;
     private final Document document;
     private PdfContentByte directContent;
     private PdfAConformanceLevel conformance;
@@ -48,7 +48,7 @@ public class PdfWriter {
     final List<PdfStructureElement> openStructure = new ArrayList<>();
     final Map<AccessibleElementId, PdfStructureElement> structureById = new HashMap<>();
 
-    private PdfWriter(Document document, com.lowagie.text.pdf.PdfWriter writer) {
+    private PdfWriter(Document document, FontsWriter writer) {
         this.document = document;
         this.writer = writer;
         writer.setPageEvent(new PdfPageEventHelper() {
@@ -132,7 +132,7 @@ public class PdfWriter {
                     ? com.lowagie.text.pdf.PdfWriter.PDFA1A : com.lowagie.text.pdf.PdfWriter.PDFA1B);
         } else {
             writer.setPdfVersion(com.lowagie.text.pdf.PdfWriter.VERSION_1_7);
-            ((FontsWriter) writer).embeddedFontsOnly = true;
+            writer.embeddedFontsOnly = true;
         }
         if (conformanceLetter == 'A') {
             setTagged();
