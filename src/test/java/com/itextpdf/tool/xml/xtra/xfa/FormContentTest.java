@@ -4,14 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.lowagie.text.Document;
 import com.lowagie.text.pdf.PdfArray;
 import com.lowagie.text.pdf.PdfDictionary;
 import com.lowagie.text.pdf.PdfName;
 import com.lowagie.text.pdf.PdfReader;
 import com.lowagie.text.pdf.PdfStream;
 import com.lowagie.text.pdf.PdfString;
-import com.lowagie.text.pdf.PdfWriter;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
@@ -75,6 +73,11 @@ public class FormContentTest {
 				"$1,234.50", "NIL", "15 March 2024", "Freitag, 15. M\u00e4rz 2024", "24. Dezember 2024", "2:30 PM",
 				"123-45-6789");
 		Forms.assertContains(Forms.text(Forms.flatten("config-locale.xdp")), "1.234.567,89", "15 M\u00e4rz 2024");
+		// the acrobat element may also stand in present
+		String config = new String(Forms.resource("config-locale.xdp"), StandardCharsets.UTF_8);
+		String acrobat = config.substring(config.indexOf("<acrobat>"), config.indexOf("</acrobat>") + 10);
+		Forms.assertContains(Forms.text(Forms.flatten(new XFAFlattener(), config.replace(acrobat + "\n<present>", "<present>" + acrobat)
+				.getBytes(StandardCharsets.UTF_8))), "1.234.567,89", "15 M\u00e4rz 2024");
 	}
 
 	@Test
@@ -110,6 +113,12 @@ public class FormContentTest {
 			}
 		}
 		assertEquals(7, symbols);
+		// without moduleHeight the Data Matrix modules are as high as wide (1mm), like the QR code's;
+		// a Code 128 field without h is laid out
+		String square = content(Forms.flatten(new XFAFlattener(), new String(Forms.resource("barcodes.xdp"), StandardCharsets.UTF_8)
+				.replace(" moduleHeight=\"1mm\"", "").replace("w=\"3in\" h=\"0.8in\"><ui><barcode type=\"code128\"", "w=\"3in\"><ui><barcode type=\"code128\"")
+				.getBytes(StandardCharsets.UTF_8)));
+		assertEquals(2, count(square, "(\\S+ \\S+ \\S+ 2\\.83 re\\n){10,}f\\n"));
 	}
 
 	@Test
@@ -117,6 +126,10 @@ public class FormContentTest {
 		byte[] pdf = Forms.flatten("image.xdp");
 		Forms.assertContains(Forms.text(pdf), "IMAGE SAMPLE RED SQUARE BELOW", "PHOTO FIELD");
 		assertEquals(2, count(content(pdf), "/img\\d+ Do"));
+		// aspect width in a box without h: the square image takes the box's width and as much height
+		Forms.assertContains(content(Forms.flatten(new XFAFlattener(), new String(Forms.resource("image.xdp"), StandardCharsets.UTF_8)
+				.replace("w=\"1in\" h=\"1in\">\n<value><image aspect=\"fit\">", "w=\"1in\">\n<value><image aspect=\"width\">")
+				.getBytes(StandardCharsets.UTF_8))), "q 72 0 0 72 54 ");
 	}
 
 	@Test
@@ -125,23 +138,16 @@ public class FormContentTest {
 				.replaceFirst("<image aspect=\"fit\">[^<]*</image>", "<image href=\"LOGO\"/>");
 		ByteArrayOutputStream png = new ByteArrayOutputStream();
 		ImageIO.write(new BufferedImage(4, 4, BufferedImage.TYPE_INT_RGB), "png", png);
-		ByteArrayOutputStream input = new ByteArrayOutputStream();
-		Document document = new Document();
-		PdfWriter writer = PdfWriter.getInstance(document, input);
-		document.open();
-		writer.setPageEmpty(false);
-		PdfDictionary acroForm = new PdfDictionary();
-		acroForm.put(PdfName.XFA, writer.addToBody(new PdfStream(xdp.getBytes(StandardCharsets.UTF_8))).getIndirectReference());
-		PdfArray images = new PdfArray(new PdfString("LOGO"));
-		images.add(writer.addToBody(new PdfStream(png.toByteArray())).getIndirectReference());
-		PdfDictionary xfaImages = new PdfDictionary();
-		xfaImages.put(PdfName.NAMES, images);
-		PdfDictionary names = new PdfDictionary();
-		names.put(new PdfName("XFAImages"), xfaImages);
-		writer.getExtraCatalog().put(PdfName.ACROFORM, acroForm);
-		writer.getExtraCatalog().put(PdfName.NAMES, names);
-		document.close();
-		assertEquals(2, count(content(Forms.flatten(new XFAFlattener(), input.toByteArray())), "/img\\d+ Do"));
+		byte[] input = Forms.pdf(xdp.getBytes(StandardCharsets.UTF_8), (writer, acroForm) -> {
+			PdfArray images = new PdfArray(new PdfString("LOGO"));
+			images.add(writer.addToBody(new PdfStream(png.toByteArray())).getIndirectReference());
+			PdfDictionary xfaImages = new PdfDictionary();
+			xfaImages.put(PdfName.NAMES, images);
+			PdfDictionary names = new PdfDictionary();
+			names.put(new PdfName("XFAImages"), xfaImages);
+			writer.getExtraCatalog().put(PdfName.NAMES, names);
+		});
+		assertEquals(2, count(content(Forms.flatten(new XFAFlattener(), input)), "/img\\d+ Do"));
 	}
 
 	@Test
@@ -152,6 +158,10 @@ public class FormContentTest {
 		Forms.assertContains(text.replaceAll("\\s", ""), "COMBDIGITS246810");
 		// the check mark and the one radio dot
 		assertEquals(2, count(content(pdf), " Do\\b"));
+		// the comb's five cell dividers are drawn whatever the border's hand
+		String comb = content(Forms.flatten(new XFAFlattener(), new String(Forms.resource("buttons-lists.xdp"), StandardCharsets.UTF_8)
+				.replace("<border hand=\"right\">", "<border>").getBytes(StandardCharsets.UTF_8)));
+		assertEquals(1, count(comb, "(([\\d.]+) [\\d.]+ m\\n\\2 [\\d.]+ l\\n){5}S\\n"));
 	}
 
 	@Test

@@ -2,7 +2,12 @@ package com.itextpdf.tool.xml.xtra.xfa;
 
 import static org.junit.Assert.assertTrue;
 
+import com.lowagie.text.Document;
+import com.lowagie.text.pdf.PdfDictionary;
+import com.lowagie.text.pdf.PdfName;
 import com.lowagie.text.pdf.PdfReader;
+import com.lowagie.text.pdf.PdfStream;
+import com.lowagie.text.pdf.PdfWriter;
 import com.lowagie.text.pdf.parser.PdfTextExtractor;
 
 import java.io.ByteArrayInputStream;
@@ -48,6 +53,26 @@ public final class Forms {
 	public static byte[] flatten(XFAFlattener flattener, byte[] input) throws Exception {
 		ByteArrayOutputStream output = new ByteArrayOutputStream();
 		flattener.flatten(new ByteArrayInputStream(input), output);
+		return output.toByteArray();
+	}
+
+	/** Adds objects to the PDF that carries a form, and entries to its AcroForm. */
+	public interface PdfParts {
+		void add(PdfWriter writer, PdfDictionary acroForm) throws Exception;
+	}
+
+	/** A one-page PDF whose AcroForm carries the XDP as its XFA stream, with the given parts. */
+	public static byte[] pdf(byte[] xdp, PdfParts parts) throws Exception {
+		ByteArrayOutputStream output = new ByteArrayOutputStream();
+		Document document = new Document();
+		PdfWriter writer = PdfWriter.getInstance(document, output);
+		document.open();
+		writer.setPageEmpty(false);
+		PdfDictionary acroForm = new PdfDictionary();
+		acroForm.put(PdfName.XFA, writer.addToBody(new PdfStream(xdp)).getIndirectReference());
+		parts.add(writer, acroForm);
+		writer.getExtraCatalog().put(PdfName.ACROFORM, acroForm);
+		document.close();
 		return output.toByteArray();
 	}
 

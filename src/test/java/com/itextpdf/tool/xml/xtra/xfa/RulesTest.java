@@ -60,6 +60,12 @@ public class RulesTest {
 		assertNull(id("form1.B[2]", root, false));
 		assertEquals("t", id("#t", new SomExpression("form1").resolveNode(root), false));
 		assertEquals("t", id("T", new SomExpression("form1.B[1]").resolveNode(root), true)); // as overflow leaders are found
+		// F matches under B[1] and T under it does not: the search up, in form1, looks for F.T, not for T
+		assertNull(id("F.T", new SomExpression("form1.B[1]").resolveNode(root), true));
+		assertNull(id("$form.B", root, false));
+		SomExpression twice = new SomExpression("form1.B[1].F");
+		twice.resolveNode(root);
+		assertEquals("f1", twice.resolveNode(root).retrieveAttribute("id"));
 	}
 
 	@Test
@@ -70,9 +76,9 @@ public class RulesTest {
 				<field name="Out" w="8in" h="0.3in"><event activity="initialize"><script contentType="application/x-javascript">
 				this.rawValue = ["SOM", xfa.resolveNodes("form1.S.Item[*]").length, Item[2].V.rawValue,
 					xfa.resolveNode("S.Item[1].V").rawValue, $record.Title.value, this.parent.name, Item[1].index,
-					xfa.resolveNode("form1..V").rawValue].join("-");</script></event></field></subform>""",
+					xfa.resolveNode("form1..V").rawValue, xfa.resolveNode("$record").name].join("-");</script></event></field></subform>""",
 				"<Title>TTL</Title><S><Item><V>a</V></Item><Item><V>b</V></Item><Item><V>c</V></Item></S>")[0];
-		assertTrue(text, text.contains("SOM-3-c-b-TTL-S-1-a"));
+		assertTrue(text, text.contains("SOM-3-c-b-TTL-S-1-a-form1"));
 	}
 
 	@Test
@@ -119,6 +125,8 @@ public class RulesTest {
 		for (Object[] c : cases) {
 			assertEquals(c[1] + " of " + c[0], c[3], resolver.resolve(c[0], (String) c[1], null, (FormatType) c[2], "en_US", null));
 		}
+		// a data pattern whose v radix names the separator
+		assertEquals("NIL", resolver.resolve("0.00", "zero{'NIL'}|num{z9.99}", "num{9v.99}", FormatType.FLOAT, "en_US", null));
 	}
 
 	@Test
@@ -184,5 +192,10 @@ public class RulesTest {
 		String content = new String(new PdfReader(pdf).getPageContent(1), ISO_8859_1);
 		assertTrue(content, content.matches("(?s).*1 0 0 1 252 [\\d.]+ cm\\nBT\\n1 0 0 1 36 [\\d.]+ Tm\\n/F\\d+ 10 Tf\\n\\(ROW04\\).*"));
 		assertEquals(1, new PdfReader(flatten(Forms.PAGE, "<subform name=\"Empty\" w=\"8in\" h=\"1in\"/>", "")).getNumberOfPages());
+		// a page area used up to its max occur gives way to the page set after it, whose area then goes on
+		String area = "<contentArea x=\"0.25in\" y=\"1in\" w=\"8in\" h=\"9in\"/>" + Forms.MEDIUM;
+		String[] nested = pages("<pageArea name=\"A\"><occur max=\"1\"/>" + area + draw("PAGE-A") + "</pageArea><pageSet><pageArea name=\"B\">"
+				+ area + draw("PAGE-B") + "</pageArea></pageSet>", "<subform w=\"8in\" h=\"6in\"/>".repeat(3), "");
+		assertEquals("PAGE-A,PAGE-B,PAGE-B", String.join(",", nested).replaceAll("\\s", ""));
 	}
 }

@@ -1,5 +1,6 @@
 package com.itextpdf.tool.xml.xtra.xfa;
 
+import static java.nio.charset.StandardCharsets.ISO_8859_1;
 import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -20,8 +21,10 @@ import com.itextpdf.tool.xml.xtra.xfa.font.NoAcroFormFound;
 import com.itextpdf.tool.xml.xtra.xfa.font.XFAFontSettings;
 import com.itextpdf.tool.xml.xtra.xfa.resolver.HrefResolver;
 import com.lowagie.text.exceptions.BadPasswordException;
+import com.lowagie.text.pdf.PdfArray;
 import com.lowagie.text.pdf.PdfDictionary;
 import com.lowagie.text.pdf.PdfName;
+import com.lowagie.text.pdf.PdfNumber;
 import com.lowagie.text.pdf.PdfReader;
 import com.lowagie.text.pdf.PdfStamper;
 import com.lowagie.text.pdf.PdfWriter;
@@ -108,6 +111,10 @@ public class XFAFlattenerTest {
 		String plain = Forms.text(Forms.flatten("signature.xdp"));
 		assertTrue(plain.contains("SIGN HERE"));
 		assertFalse(plain.contains("SIGNED APPEARANCE"));
+		// a font the appearance names twice is copied once
+		byte[] shared = new String(Forms.resource("signature-signed.pdf"), ISO_8859_1).replace("/Helv 5 0 R >> >>", "/Helv 5 0 R /Dup 5 0 R >> >>")
+				.getBytes(ISO_8859_1);
+		assertEquals(1, new String(Forms.flatten(new XFAFlattener(), shared), ISO_8859_1).split("/BaseFont/Helvetica/", -1).length - 1);
 	}
 
 	@Test
@@ -161,6 +168,23 @@ public class XFAFlattenerTest {
 		settings.setFontSubstitutionMap(Collections.singletonMap("Corporate Face", "Liberation Serif"));
 		assertEquals("LiberationSerif", fonts("Corporate Face", settings));
 		assertEquals("LiberationSerif+FontFile2", fonts("Liberation Serif", settings.setEmbedExternalFonts(true)));
+		// a font of the PDF whose descriptor names no family is found by its name less subset prefix and style
+		byte[] input = Forms.pdf(form("<draw name=\"D\" w=\"4in\" h=\"0.4in\"><value><text>FONT SAMPLE</text></value>"
+				+ "<font typeface=\"Corporate\"/></draw>"), (writer, acroForm) -> {
+			PdfDictionary descriptor = new PdfDictionary(PdfName.FONTDESCRIPTOR);
+			descriptor.put(PdfName.FLAGS, new PdfNumber(34));
+			PdfDictionary font = new PdfDictionary(PdfName.FONT);
+			font.put(PdfName.SUBTYPE, PdfName.TRUETYPE);
+			font.put(PdfName.BASEFONT, new PdfName("ABCDEF+CorporateBold"));
+			font.put(PdfName.FONTDESCRIPTOR, writer.addToBody(descriptor).getIndirectReference());
+			PdfDictionary formFonts = new PdfDictionary();
+			formFonts.put(new PdfName("CorpB"), writer.addToBody(font).getIndirectReference());
+			PdfDictionary resources = new PdfDictionary();
+			resources.put(PdfName.FONT, formFonts);
+			acroForm.put(PdfName.DR, resources);
+			acroForm.put(PdfName.FIELDS, new PdfArray());
+		});
+		assertTrue(new String(Forms.flatten(new XFAFlattener(), input), ISO_8859_1).contains("/BaseFont/ABCDEF+CorporateBold"));
 	}
 
 	/** The page's base font names without subset prefix, "+FontFile2" where embedded. */

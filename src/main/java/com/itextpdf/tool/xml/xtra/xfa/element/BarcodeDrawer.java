@@ -135,6 +135,7 @@ public class BarcodeDrawer extends AbstractDrawer {
 					compresser.setInput(text);					
 					compresser.finish();					
 					int len = compresser.deflate(output, 2, output.length - 2);					
+					compresser.end();
 					output[0] = (byte)129;
 					output[1] = 1;  // flateCompress
 					text = Arrays.copyOfRange(output, 0, len + 2);
@@ -290,7 +291,7 @@ public class BarcodeDrawer extends AbstractDrawer {
 		} else if (qrBarcode != null) {
 			return qrBarcode.getBarcodeSize().getHeight() * moduleWidth;
 		} else if (datamatrixBarcode != null) {
-			return datamatrixBarcode.getHeight() * moduleHeight;
+			return datamatrixBarcode.getHeight() * moduleWidth;
 		}
 		return 0f;
 	}
@@ -359,7 +360,7 @@ public class BarcodeDrawer extends AbstractDrawer {
 			if (canvas.isTagged()) {			
 				canvas.openMCBlock(this);				
 		    }
-			datamatrixBarcode.placeBarcode(canvas, barcodeColor, moduleHeight, moduleWidth);
+			datamatrixBarcode.placeBarcode(canvas, barcodeColor, moduleWidth, moduleWidth);
 			if (canvas.isTagged()) {
 				canvas.closeMCBlock(this);
 			}

@@ -78,8 +78,10 @@ public class BarcodeElement extends UiElement {
 				if (textLocation.equalsIgnoreCase("below") || textLocation.equalsIgnoreCase("belowEmbedded")) {
 					((IContentTextElement)contentElement).getTextDrawer().setVerticalAlignment(2);
 					// For "below", the text box sits at the bottom of the element: its top is the
-					// element bottom plus the text height.
-					barcodeTextRectangle.setUry(elementRec.getUry() - elementRec.getHeight() + barcodeTextRectangle.getHeight()); // originally we have llx and ury
+					// element bottom plus the text height. An element with no height is taken as
+					// tall as the bars are made below, three text heights.
+					Float elementHeight = elementRec.getHeight() != null ? elementRec.getHeight() : barcodeTextRectangle.getHeight() * 3f;
+					barcodeTextRectangle.setUry(elementRec.getUry() - elementHeight + barcodeTextRectangle.getHeight()); // originally we have llx and ury
 				} else if (textLocation.equalsIgnoreCase("above") || textLocation.equalsIgnoreCase("aboveEmbedded")) {
 					((IContentTextElement)contentElement).getTextDrawer().setVerticalAlignment(0);
 				}

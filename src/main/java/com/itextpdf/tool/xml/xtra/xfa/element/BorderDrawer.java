@@ -278,9 +278,7 @@ public class BorderDrawer extends AbstractDrawer{
                     saveState = drawEdge(borderEdges.get(BOTTOM), canvas, saveState);
                     saveState = drawEdge(borderEdges.get(LEFT), canvas, saveState);
                     saveState = drawEdge(borderEdges.get(RIGHT), canvas, saveState);
-                    // Comb dividers are drawn only when the border node's "hand" attribute is
-                    // "right".
-                    if ((isCombElementBorder)&&("right".equals(borderNode.retrieveAttribute("hand"))))
+                    if (isCombElementBorder)
                         saveState=drawCombElementLines(borderEdges.get(BOTTOM), borderEdges.get(RIGHT), canvas, saveState);
                 }
                     

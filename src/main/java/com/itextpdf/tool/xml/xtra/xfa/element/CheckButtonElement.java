@@ -202,8 +202,11 @@ public class CheckButtonElement extends UiElement {
 						borderDrawer.draw(appearance, rec);
 					markDrawer.draw(appearance, rec);
 
-					PdfAppearance.createAppearance(canvas.getPdfWriter(), widgetRect.getWidth(), widgetRect.getHeight());
+					appearance = PdfAppearance.createAppearance(canvas.getPdfWriter(), widgetRect.getWidth(), widgetRect.getHeight());
+					appearance.transform(new AffineTransform(1, 0, 0, 1, -widgetRect.getLeft(), -widgetRect.getBottom()));
 					field.setAppearance(PdfAnnotation.APPEARANCE_NORMAL, "Off", appearance);
+					if (borderDrawer != null)
+						borderDrawer.draw(appearance, rec);
 					field.setAppearanceState("1");
 					field.setValueAsName("1");
 				}

@@ -12,7 +12,12 @@ import com.itextpdf.tool.xml.xtra.xfa.util.XFARectangle;
 
 import java.io.IOException;
 
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
 public class ImageElement extends ContentElement {
+
+	static final Logger logger = LoggerFactory.getLogger(ImageElement.class);
 
 	private Image img = null;
 	
@@ -39,6 +44,7 @@ public class ImageElement extends ContentElement {
 			}
 		} 
 		catch (IOException | BadElementException e) {
+			logger.error("The image data could not be read", e);
 		} 
 
 		applyAspect();
@@ -101,21 +107,19 @@ public class ImageElement extends ContentElement {
 				img.setAbsolutePosition(elementRec.getLlx(), elementRec.getUry() - scaledHeight);
 			} else if ("width".equalsIgnoreCase(aspect)) {			
 				// The new height equals width * imageHeight / imageWidth. A box 200 wide and an
-				// image 100 by 50 give a height of 100.
+				// image 100 by 50 give a height of 100. The box's own height is not needed.
 				float widthRatio = width / img.getWidth();
-				float heightRatio = height / img.getHeight();	
 	
-				height = height * (widthRatio / heightRatio); 
+				float scaledHeight = img.getHeight() * widthRatio; 
 				
-				img.scaleToFit(width, height);
-				img.setAbsolutePosition(elementRec.getLlx(), elementRec.getUry() - height);
+				img.scaleToFit(width, scaledHeight);
+				img.setAbsolutePosition(elementRec.getLlx(), elementRec.getUry() - scaledHeight);
 			} else if ("height".equalsIgnoreCase(aspect)) {	
-				float widthRatio = width / img.getWidth();
 				float heightRatio = height / img.getHeight();
 				
-				width = width * (heightRatio / widthRatio); 
+				float scaledWidth = img.getWidth() * heightRatio; 
 				
-				img.scaleToFit(width, height);
+				img.scaleToFit(scaledWidth, height);
 				img.setAbsolutePosition(elementRec.getLlx(), elementRec.getUry() - height);
 			}
 			

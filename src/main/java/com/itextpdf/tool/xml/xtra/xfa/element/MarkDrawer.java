@@ -301,8 +301,8 @@ public class MarkDrawer extends AbstractDrawer {
 	    canvas.addTemplate(symbolTemplate, scale, 0, 0, scale, rec.getLlx().floatValue() + (rec.getWidth().floatValue() - scaledWidth) / 2 - symbolTemplate.getBoundingBox().getLeft() * scale,
 	    		rec.getUry().floatValue() - (rec.getHeight().floatValue() + scaledHeight) / 2 - symbolTemplate.getBoundingBox().getBottom() * scale);
 		if (canvas.isTagged()) {
-			canvas.closeMCBlock(mcBlockParagraph);
 			canvas.closeMCBlock(this);
+			canvas.closeMCBlock(mcBlockParagraph);
 		}
 	}
 }

@@ -213,8 +213,10 @@ public class PageSet extends JsNode {
         					nextPageArea = (PageArea)node;
         					break;
         				}
-        				// wrap around: queue the page areas preceding the start one
+        				// wrap around: queue the page areas preceding the start one; the nested sets
+        				// after it are searched from their beginning
         				pageAreaToStartSearchingFrom = null;
+        				searchNextPageSets = true;
         				for (int j = 0; j < nodes.getLength(); j++) {
         					Object curItem = nodes.item(j);
         					if (curItem == node)
@@ -222,7 +224,8 @@ public class PageSet extends JsNode {
         					deque.add(curItem);
         				}
         			}
-        		} else {
+        		} else if (searchNextPageSets) {
+    	        	// Page areas ahead of a nested set holding the start area wait for the wrap.
     	        	PageArea pageArea = (PageArea)node;
     	        	if (pageAreaSatisfiesAllConditionsToBeSelected(pageArea, pageNumber, breakConditions, blankArea)) {
     	                nextPageArea = pageArea;
@@ -238,6 +241,13 @@ public class PageSet extends JsNode {
                     nextPageArea = pageArea;
                     break;
                 }
+        		// The start area lies in this nested set and nothing from it on qualified: wrap
+        		// around as for a start area of this set.
+        		if (pageAreaToStartSearchingFrom != null && ((PageSet)node).containsOwnPageArea(pageAreaToStartSearchingFrom)) {
+        			pageAreaToStartSearchingFrom = null;
+        			for (int j = 0; j < nodes.getLength() && nodes.item(j) != node; j++)
+        				deque.add(nodes.item(j));
+        		}
         	}
         }
         if (nextPageArea != null)

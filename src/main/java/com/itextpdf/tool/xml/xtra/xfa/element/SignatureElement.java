@@ -24,10 +24,9 @@ import com.itextpdf.tool.xml.xtra.xfa.tags.XFATemplateTag;
 import com.itextpdf.tool.xml.xtra.xfa.util.XFARectangle;
 
 import java.io.IOException;
-import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
-import java.util.List;
 import java.util.Map;
 
 /**
@@ -177,27 +176,27 @@ public class SignatureElement extends  UiElement{
     }
 
     /**
-     * The list of seen source references is created lazily on first use.
+     * The map of copied source references to their copies is created lazily on first use.
      */
     private PdfIndirectReference copyIndirect(PRIndirectReference in) throws IOException {
         PdfObject srcObj;
         PdfIndirectReference theRef;
         if (copiedReferences == null) {
-        	copiedReferences = new ArrayList<PRIndirectReference>();
+        	copiedReferences = new HashMap<PRIndirectReference, PdfIndirectReference>();
         }
         
-        if (copiedReferences.contains(in)) return in;
+        if (copiedReferences.containsKey(in)) return copiedReferences.get(in);
         
         srcObj = PdfReader.getPdfObjectRelease(in);
         theRef = writer.addToBody(srcObj).getIndirectReference();
         
-        copiedReferences.add(in);
+        copiedReferences.put(in, theRef);
         
         return theRef;
     }
     
     protected PdfWriter writer = null;
-    protected List<PRIndirectReference> copiedReferences = null;
+    protected Map<PRIndirectReference, PdfIndirectReference> copiedReferences = null;
 
     /**
      * Recursive copy of a source object. Null becomes PdfNull, and direct scalars are returned as

@@ -364,7 +364,7 @@ public class TextDrawer extends AbstractDrawer {
 					// width by more than the allowance. It is also dropped when widening neither
 					// made the remaining text fit nor reduced the number of lines written. It is
 					// kept only if it let all the text fit or saved a line.
-					if (!Float.isNaN(glyphWidthDeviation)) {
+					if (glyphWidthDeviationApplyed) {
 						if (box.getFilledWidth() - width > glyphWidthDeviation) {							
 							urx = urx - glyphWidthDeviation; // restore width
 							status = latestStatus;

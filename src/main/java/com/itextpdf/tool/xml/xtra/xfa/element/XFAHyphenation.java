@@ -182,7 +182,7 @@ public class XFAHyphenation implements HyphenationEvent {
         final char SOFT_HYPHEN = '\u00AD';
         final List<Integer> softHyphens = new ArrayList<Integer>();
         int curSoftHyphenIndex = -1;
-        while ((curSoftHyphenIndex = str.indexOf(SOFT_HYPHEN, curSoftHyphenIndex + 1)) > 0) {
+        while ((curSoftHyphenIndex = str.indexOf(SOFT_HYPHEN, curSoftHyphenIndex + 1)) >= 0) {
             softHyphens.add(curSoftHyphenIndex);
         }
 

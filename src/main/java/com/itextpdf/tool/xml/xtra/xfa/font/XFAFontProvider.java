@@ -157,9 +157,10 @@ public class XFAFontProvider extends FontFactoryImp {
 					String fontFamily = fontFamilyPdfStr != null ? fontFamilyPdfStr.toUnicodeString() : null;
 					if (fontFamily == null) {
 						fontFamily = fontName.substring(fontName.indexOf('+') + 1);
-						fontFamily = fontFamily.substring(fontName.toLowerCase().indexOf("bold") + 1);
-						fontFamily = fontFamily.substring(fontName.toLowerCase().indexOf("italic") + 1);
-						fontFamily = fontFamily.substring(fontName.toLowerCase().indexOf("normal") + 1);
+						// The style word and what follows it are cut: "ABCDEF+Arial-BoldItalic" gives "Arial".
+						fontFamily = fontFamily.replaceFirst("(?i)[-,]?bold.*", "");
+						fontFamily = fontFamily.replaceFirst("(?i)[-,]?italic.*", "");
+						fontFamily = fontFamily.replaceFirst("(?i)[-,]?normal.*", "");
 					}
 					// These descriptors supply the flags for the Liberation fallback in
 					// getUnicodeBaseFont.

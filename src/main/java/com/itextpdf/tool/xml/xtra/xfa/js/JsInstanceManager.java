@@ -174,7 +174,6 @@ public class JsInstanceManager extends JsNode {
 		if (count <= template.getMinOccur()) {
 			throw new EvaluatorException("Operation failed. XFAObject.removeInstance. The element [min] has violated its allowable number of occurrences.");
 		}
-		count--;
 		if (parent instanceof Positioner) {
 			int curIndex = 0;
 			List<Positioner> childElements = ((Positioner) parent).getChildren();
@@ -183,6 +182,7 @@ public class JsInstanceManager extends JsNode {
 				if (child.getTemplate() == template) {
 					if (curIndex == instanceIndex) {
 						removeChild(ind);
+						count--;
 						break;
 					} else {
 						curIndex++;

@@ -63,7 +63,7 @@ public class JsTree extends RhinoJsObject {
         // The trailing dot adds no empty segment, because String.split drops trailing empty
         // strings.
         shortcuts.put("!", "xfa.datasets."); // ! is an alias for xfa.datasets
-        shortcuts.put("$record", "xfa.data");
+        shortcuts.put("$record", "xfa.record");
     }
 
     /**

@@ -125,9 +125,9 @@ public class ConfigPipeline extends AbstractPipeline<ConfigResolver>
 		{
 			presentNode = t;
 		}
-		// acrobat counts only as a direct child of config, and common only as a direct child of
-		// that acrobat tag.
-		if("acrobat".equals(tagname) && t.getParent()==configRoot)
+		// acrobat counts as a direct child of config or of its present tag, and common only as a
+		// direct child of that acrobat tag.
+		if("acrobat".equals(tagname) && (t.getParent()==configRoot || (presentNode!=null && t.getParent()==presentNode)))
 		{
 			acrobatNode = t;
 		}

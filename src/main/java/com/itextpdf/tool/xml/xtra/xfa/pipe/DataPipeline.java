@@ -134,10 +134,12 @@ public class DataPipeline extends AbstractPipeline<DataContext> {
 	@Override
 	public Pipeline<?> close(WorkerContext context, Tag t, ProcessObject po) throws PipelineException {
 		if(isData) {
-	        // Rich text ends when the same tag object that started it closes. The elements
-	        // gathered by the handler pipe two steps down the chain are attached to the current
-	        // entry.
+	        // Rich text ends when the same tag object that started it closes; that close goes
+	        // through the rich-text pipeline first. The elements gathered by the handler pipe two
+	        // steps down the chain are attached to the current entry.
 	        if(t == richTextStartTag && "http://www.w3.org/1999/xhtml".equalsIgnoreCase((String)t.getAttributes().get("xmlns")) ) {
+				Pipeline<?> rtp = getLocalContext(context).getRichTextPipeline();
+				while(null!=(rtp=rtp.close(context, t, po)));
 				richTextStartTag = null;
 				getLocalContext(context).setIsRichText(false);
 	        	@SuppressWarnings("unchecked")

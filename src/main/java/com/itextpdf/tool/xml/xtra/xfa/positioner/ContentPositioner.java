@@ -156,12 +156,11 @@ public abstract class ContentPositioner extends Positioner {
                         return this;
                     }
 
-                    // The simulation runs on a clone so the parent box is not changed. Margins are
-                    // applied here before the transformation, the reverse of the order used in
-                    // position().
+                    // The simulation runs on a clone so the parent box is not changed. The
+                    // transformation is applied before the margins, as in position().
                     XFARectangle childBoundingBox = parentBoundingBox.clone();
-                    applyMargins(childBoundingBox); // twice in checkOverflow and in position()
                     applyTransformationToRectangle(childBoundingBox, true);
+                    applyMargins(childBoundingBox); // twice in checkOverflow and in position()
 
                     if (simulatePosition(childBoundingBox).getState() == PositionResult.State.NO_CONTENT) {
                         return this;
@@ -875,7 +874,7 @@ public abstract class ContentPositioner extends Positioner {
                     }
                 }
             }
-            textElement = new TextElement(template, this, getElementArea(contentArea), document, displayValue, flattenerContext);
+            textElement = new TextElement(template, this, textElementRect, document, displayValue, flattenerContext);
         }
         if (textElement == null) {
             textElement = createTextContentElement();

@@ -370,7 +370,7 @@ public class FormatResolver {
 							df.setMinimumFractionDigits(fracDigits);
 
 				 			//	Truncate instead of rounding
-							df.setRoundingMode(RoundingMode.FLOOR);
+							df.setRoundingMode(RoundingMode.DOWN);
 			 			}
 					}
 
@@ -766,9 +766,11 @@ public class FormatResolver {
 					}
 
 					expr = expr.trim();
-					expr = normalizeNumberPattern(expr, false, null);
+					// A v radix may change the decimal separator, so the locale's symbols are cloned.
+					DecimalFormatSymbols dfs = (DecimalFormatSymbols) xfaLocale.getDecimalFormatSymbols().clone();
+					expr = normalizeNumberPattern(expr, false, dfs);
 
-					result = parseNumber(expr, xfaLocale.getDecimalFormatSymbols(), string);
+					result = parseNumber(expr, dfs, string);
 					if (result != null) break;
 
 					// A currency pattern is retried without the currency sign and with US symbols.

@@ -23,7 +23,7 @@ public class HrefResolver implements IHrefResolver {
             return new File(rootPath) + File.separator + path;
         }
         else {
-            return new File(currentXdpPath).getParent() + File.separator + new File(path);
+            return new File(new File(currentXdpPath).getParentFile(), path).getPath();
         }
 
     }

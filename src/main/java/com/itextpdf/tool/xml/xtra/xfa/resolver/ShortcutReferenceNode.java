@@ -2,6 +2,7 @@ package com.itextpdf.tool.xml.xtra.xfa.resolver;
 
 import com.itextpdf.tool.xml.xtra.xfa.tags.FormNode;
 
+import java.util.Objects;
 import java.util.concurrent.ConcurrentHashMap;
 
 public class ShortcutReferenceNode extends SomExpressionNode {
@@ -19,7 +20,7 @@ public class ShortcutReferenceNode extends SomExpressionNode {
 
 	public boolean match(FormNode node) {
 		if (node != null) {
-			return shortcut.equals(node.getClassName());
+			return shortcut != null && shortcut.equals(node.getClassName());
 		}
 		return false;
 	}
@@ -32,7 +33,7 @@ public class ShortcutReferenceNode extends SomExpressionNode {
 
 		ShortcutReferenceNode that = (ShortcutReferenceNode) o;
 
-		if (!shortcut.equals(that.shortcut)) return false;
+		if (!Objects.equals(shortcut, that.shortcut)) return false;
 
 		return true;
 	}
@@ -40,7 +41,7 @@ public class ShortcutReferenceNode extends SomExpressionNode {
 	@Override
 	public int hashCode() {
 		int result = super.hashCode();
-		result = 31 * result + shortcut.hashCode();
+		result = 31 * result + Objects.hashCode(shortcut);
 		return result;
 	}
 }

@@ -89,8 +89,12 @@ public class SomExpression {
 		FormNode node;
 		List<FormNode> childNodes = rootNode.retrieveChildren();
 		for (FormNode childNode : childNodes) {
+			SomExpressionNode segment = nodePath.peek();
 			if (matchAndPop(childNode)) {
 				node = resolveNode(childNode);
+				// the popped segment is put back, so the expression is whole again for the
+				// search up and for the next resolution
+				nodePath.push(segment);
 				if (node != null) {
 					return node;
 				} else {
@@ -98,7 +102,7 @@ public class SomExpression {
 				}
 			}
 		}
-		if (up) {
+		if (up && rootNode.retrieveParent() != null) {
 			return resolveNode(rootNode.retrieveParent(), false);
 		} else {
 			return null;

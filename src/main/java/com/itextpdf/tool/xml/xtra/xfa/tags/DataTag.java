@@ -4,6 +4,7 @@ import com.itextpdf.text.Element;
 import com.itextpdf.tool.xml.Tag;
 import com.itextpdf.tool.xml.xtra.xfa.js.JsNode;
 
+import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
@@ -92,7 +93,7 @@ public class DataTag extends Tag {
 	}
 
 	public boolean isUsedByAnyoneExcept(XFATemplateTag... except) {
-		return usedBy.size() > except.length;
+		return !Arrays.asList(except).containsAll(usedBy);
 	}
 
 
