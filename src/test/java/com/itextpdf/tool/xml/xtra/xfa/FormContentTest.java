@@ -74,10 +74,10 @@ public class FormContentTest {
 				"123-45-6789");
 		Forms.assertContains(Forms.text(Forms.flatten("config-locale.xdp")), "1.234.567,89", "15 M\u00e4rz 2024");
 		// the acrobat element may also stand in present
-		String config = new String(Forms.resource("config-locale.xdp"), StandardCharsets.UTF_8);
-		String acrobat = config.substring(config.indexOf("<acrobat>"), config.indexOf("</acrobat>") + 10);
-		Forms.assertContains(Forms.text(Forms.flatten(new XFAFlattener(), config.replace(acrobat + "\n<present>", "<present>" + acrobat)
-				.getBytes(StandardCharsets.UTF_8))), "1.234.567,89", "15 M\u00e4rz 2024");
+		Forms.assertContains(Forms.text(Forms.flatten("config-locale.xdp", config -> {
+			String acrobat = config.substring(config.indexOf("<acrobat>"), config.indexOf("</acrobat>") + 10);
+			return config.replace(acrobat + "\n<present>", "<present>" + acrobat);
+		})), "1.234.567,89", "15 M\u00e4rz 2024");
 	}
 
 	@Test
@@ -115,9 +115,8 @@ public class FormContentTest {
 		assertEquals(7, symbols);
 		// without moduleHeight the Data Matrix modules are as high as wide (1mm), like the QR code's;
 		// a Code 128 field without h is laid out
-		String square = content(Forms.flatten(new XFAFlattener(), new String(Forms.resource("barcodes.xdp"), StandardCharsets.UTF_8)
-				.replace(" moduleHeight=\"1mm\"", "").replace("w=\"3in\" h=\"0.8in\"><ui><barcode type=\"code128\"", "w=\"3in\"><ui><barcode type=\"code128\"")
-				.getBytes(StandardCharsets.UTF_8)));
+		String square = content(Forms.flatten("barcodes.xdp", xdp -> xdp.replace(" moduleHeight=\"1mm\"", "")
+				.replace("w=\"3in\" h=\"0.8in\"><ui><barcode type=\"code128\"", "w=\"3in\"><ui><barcode type=\"code128\"")));
 		assertEquals(2, count(square, "(\\S+ \\S+ \\S+ 2\\.83 re\\n){10,}f\\n"));
 	}
 
@@ -127,9 +126,8 @@ public class FormContentTest {
 		Forms.assertContains(Forms.text(pdf), "IMAGE SAMPLE RED SQUARE BELOW", "PHOTO FIELD");
 		assertEquals(2, count(content(pdf), "/img\\d+ Do"));
 		// aspect width in a box without h: the square image takes the box's width and as much height
-		Forms.assertContains(content(Forms.flatten(new XFAFlattener(), new String(Forms.resource("image.xdp"), StandardCharsets.UTF_8)
-				.replace("w=\"1in\" h=\"1in\">\n<value><image aspect=\"fit\">", "w=\"1in\">\n<value><image aspect=\"width\">")
-				.getBytes(StandardCharsets.UTF_8))), "q 72 0 0 72 54 ");
+		Forms.assertContains(content(Forms.flatten("image.xdp", xdp -> xdp.replace("w=\"1in\" h=\"1in\">\n<value><image aspect=\"fit\">",
+				"w=\"1in\">\n<value><image aspect=\"width\">"))), "q 72 0 0 72 54 ");
 	}
 
 	@Test
@@ -159,8 +157,7 @@ public class FormContentTest {
 		// the check mark and the one radio dot
 		assertEquals(2, count(content(pdf), " Do\\b"));
 		// the comb's five cell dividers are drawn whatever the border's hand
-		String comb = content(Forms.flatten(new XFAFlattener(), new String(Forms.resource("buttons-lists.xdp"), StandardCharsets.UTF_8)
-				.replace("<border hand=\"right\">", "<border>").getBytes(StandardCharsets.UTF_8)));
+		String comb = content(Forms.flatten("buttons-lists.xdp", xdp -> xdp.replace("<border hand=\"right\">", "<border>")));
 		assertEquals(1, count(comb, "(([\\d.]+) [\\d.]+ m\\n\\2 [\\d.]+ l\\n){5}S\\n"));
 	}
 
@@ -176,9 +173,8 @@ public class FormContentTest {
 		// without a reserve the caption takes its own width, the value follows it (after the 1mm inset);
 		// the bordered draw with minH and minW, and no h or w, grows to its line of text (9.25 high, not 7.2;
 		// 129.68 wide, not 72)
-		String auto = content(Forms.flatten(new XFAFlattener(), new String(Forms.resource("static-text.xdp"), StandardCharsets.UTF_8)
-				.replace(" reserve=\"1.5in\"", "").replace("w=\"3in\" h=\"0.6in\"", "minW=\"1in\" minH=\"0.1in\"")
-				.getBytes(StandardCharsets.UTF_8)));
+		String auto = content(Forms.flatten("static-text.xdp", xdp -> xdp.replace(" reserve=\"1.5in\"", "")
+				.replace("w=\"3in\" h=\"0.6in\"", "minW=\"1in\" minH=\"0.1in\"")));
 		assertTrue(auto, auto.matches("(?s).*1 0 0 1 132\\.4 [\\d.]+ Tm\\n/F\\d+ 10 Tf\\n0 0 0 rg\\n\\(FIELD DEFAULT VALUE\\).*"));
 		Forms.assertContains(auto, "53.5 678.35 m\n184.18 678.35 l");
 	}

@@ -15,6 +15,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
+import java.util.function.UnaryOperator;
 
 /**
  * Reads the test forms and flattens them; reads the output back with OpenPDF.
@@ -48,6 +49,11 @@ public final class Forms {
 
 	public static byte[] flatten(String name) throws Exception {
 		return flatten(new XFAFlattener(), resource(name));
+	}
+
+	/** Flattens a test form after an edit of its text. */
+	public static byte[] flatten(String name, UnaryOperator<String> edit) throws Exception {
+		return flatten(new XFAFlattener(), edit.apply(new String(resource(name), StandardCharsets.UTF_8)).getBytes(StandardCharsets.UTF_8));
 	}
 
 	public static byte[] flatten(XFAFlattener flattener, byte[] input) throws Exception {
