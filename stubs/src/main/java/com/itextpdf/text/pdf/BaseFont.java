@@ -52,7 +52,7 @@ public class BaseFont {
     /** A font used in a PDF, from its indirect reference (a /DR /Font entry of the AcroForm). */
     public static BaseFont createFont(PRIndirectReference reference) {
         return new BaseFont(com.lowagie.text.pdf.BaseFont.createFont(
-                (com.lowagie.text.pdf.PRIndirectReference) reference.unwrap()), null);
+                reference.unwrap()), null);
     }
 
     public static BaseFont createFont(String name, String encoding, boolean embedded, boolean cached,
@@ -116,7 +116,7 @@ public class BaseFont {
     }
 
     public float getWidthPoint(char c, float fontSize) {
-        return font.getWidthPoint((int) c, fontSize);
+        return font.getWidthPoint(c, fontSize);
     }
 
     /** A font metric (ITALICANGLE, BBOXLLY, ... as OpenPDF has them, plus FONT_WEIGHT and WEIGHT_CLASS). */

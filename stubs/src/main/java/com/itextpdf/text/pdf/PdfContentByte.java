@@ -238,7 +238,7 @@ public class PdfContentByte {
         PdfName role = element.getRole();
         Block current = current();
         if (role != null && (current == null || current.structure != null)) {
-            com.lowagie.text.pdf.PdfName name = (com.lowagie.text.pdf.PdfName) role.unwrap();
+            com.lowagie.text.pdf.PdfName name = role.unwrap();
             interrupt(current);
             if (ARTIFACT.equals(name)) {
                 block.artifact = true;
@@ -330,7 +330,7 @@ public class PdfContentByte {
         if (attributes != null) {
             for (Map.Entry<PdfName, PdfObject> attribute : attributes.entrySet()) {
                 if (attribute.getValue() != null) {
-                    structure.put((com.lowagie.text.pdf.PdfName) attribute.getKey().unwrap(), attribute.getValue().unwrap());
+                    structure.put(attribute.getKey().unwrap(), attribute.getValue().unwrap());
                 }
             }
         }

@@ -25,11 +25,11 @@ public class PdfFormField extends PdfAnnotation {
     }
 
     public void put(PdfName key, PdfString value) {
-        field.put((com.lowagie.text.pdf.PdfName) key.unwrap(), value.unwrap());
+        field.put(key.unwrap(), value.unwrap());
     }
 
     public void setWidget(Rectangle rect, PdfName highlight) {
-        field.setWidget(rect.unwrap(), (com.lowagie.text.pdf.PdfName) highlight.unwrap());
+        field.setWidget(rect.unwrap(), highlight.unwrap());
     }
 
     /** Annotation flags (/F). */
@@ -48,7 +48,7 @@ public class PdfFormField extends PdfAnnotation {
     }
 
     public void setAppearance(PdfName type, String state, PdfTemplate appearance) {
-        field.setAppearance((com.lowagie.text.pdf.PdfName) type.unwrap(), state, appearance.unwrap());
+        field.setAppearance(type.unwrap(), state, appearance.unwrap());
     }
 
     public void setAppearanceState(String state) {
