@@ -34,13 +34,13 @@ public class DataTreeResolver {
                 }
             }
             dataRefItem = splittedDataRefItem[0];
-            Tag d1 = getChildDataTag(dataTag, dataRefItem, index, false);
+            Tag match = getChildDataTag(dataTag, dataRefItem, index, false);
             // Only for the first two parts, an unmatched name is searched upward through the
             // ancestors, unless it names dataTag itself.
-            if (d1 == null && dataStructureIndex < 2 && !dataRefItem.equals(dataTag.getName())) {
-                d1 = getChildDataTag((DataTag) dataTag.getParent(), dataRefItem, index, true);
+            if (match == null && dataStructureIndex < 2 && !dataRefItem.equals(dataTag.getName())) {
+                match = getChildDataTag((DataTag) dataTag.getParent(), dataRefItem, index, true);
             }
-            if (d1 == null) {
+            if (match == null) {
                 // The part is skipped first. A node is created only if the remaining parts added
                 // nothing to dataList.
                 int dataListSize = dataList.size();
@@ -61,35 +61,34 @@ public class DataTreeResolver {
                         dataTag.getNode().addChild(newDataGroup);
                     }
                     // The node is looked up again by name and index. If the index exceeds the
-                    // count of same-named children, d1 stays null and nothing is added.
-                    d1 = getChildDataTag(dataTag, dataRefItem, index, false);
-                    if (d1 != null) {
+                    // count of same-named children, match stays null and nothing is added.
+                    match = getChildDataTag(dataTag, dataRefItem, index, false);
+                    if (match != null) {
                         if (dataStructureIndex == reference.size() - 1) {
-                            dataList.add(d1);
+                            dataList.add(match);
                         }
                         else {
-                            fillDataList(dataList, reference, dataStructureIndex + 1, (DataTag) d1, createIfNotExist, context);
+                            fillDataList(dataList, reference, dataStructureIndex + 1, (DataTag) match, createIfNotExist, context);
                         }
                     }
                 }
             }
             else {
-                // Siblings come from d1's actual parent, which may be an ancestor found by the
+                // Siblings come from match's actual parent, which may be an ancestor found by the
                 // upward search.
-                Tag d2 = d1.getParent();
-                List<Tag> dl = d2.getChildren(splittedDataRefItem[0]);
-                int dlSize = dl.size();
-                if (dlSize > 0) {
+                List<Tag> siblings = match.getParent().getChildren(splittedDataRefItem[0]);
+                int siblingCount = siblings.size();
+                if (siblingCount > 0) {
                     // "*" takes all same-named siblings. Deeper parts are resolved under each of
                     // them without creating nodes.
                     if ("*".equals(splittedDataRefItem[1])) {
                         if (dataStructureIndex == reference.size() - 1) {
-                            for (Tag d : dl) {
+                            for (Tag d : siblings) {
                                 dataList.add(d);
                             }
                         }
                         else {
-                            for (Tag d : dl) {
+                            for (Tag d : siblings) {
                                 fillDataList(dataList, reference, dataStructureIndex + 1, (DataTag) d, false, context);
                             }
                         }
@@ -98,11 +97,11 @@ public class DataTreeResolver {
                         DataTag d;
                         // An index past the end falls back to the last sibling, e.g. b[5] with
                         // three b nodes picks the third.
-                        if (dlSize > index) {
-                            d = (DataTag) dl.get(index);
+                        if (siblingCount > index) {
+                            d = (DataTag) siblings.get(index);
                         }
                         else {
-                            d = (DataTag) dl.get(dlSize - 1);
+                            d = (DataTag) siblings.get(siblingCount - 1);
                         }
                         if (dataStructureIndex == reference.size() - 1) {
                             dataList.add(d);
@@ -201,13 +200,13 @@ public class DataTreeResolver {
         if (dataTag == null) {
             return null;
         }
-        Tag d1 = null;
+        Tag child = null;
         List<Tag> children = dataTag.getChildren(name);
         if (children != null && children.size() > index) {
-            d1 = children.get(index);
+            child = children.get(index);
         }
 
-        if (d1 == null && recursively) {
+        if (child == null && recursively) {
             if (!name.equals(dataTag.getName()) && !dataTag.isFictive()) {
                 return getChildDataTag((DataTag) dataTag.getParent(), name, index, true);
             }
@@ -215,6 +214,6 @@ public class DataTreeResolver {
                 return null;
             }
         }
-        return (DataTag) d1;
+        return (DataTag) child;
     }
 }
