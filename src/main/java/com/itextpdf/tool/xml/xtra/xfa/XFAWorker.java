@@ -146,7 +146,7 @@ public class XFAWorker extends XMLWorker {
 		XFAHtmlPipeline htmlPipeline = (XFAHtmlPipeline) pipeline.getNext();
 		// The elements are read from the worker context after parsing, so this must run on the
 		// same thread as parse.
-		List<Element> list = (List<Element>) ((LocalContextElementHandlerPipeline)htmlPipeline.getNext()).getLocalContext(getWorkerContext()).get();
+		List<Element> list = ((LocalContextElementHandlerPipeline)htmlPipeline.getNext()).getLocalContext(getWorkerContext()).get();
 		return new RichTextParseResult(htmlPipeline.getRootTag(), list);
 	}
 
