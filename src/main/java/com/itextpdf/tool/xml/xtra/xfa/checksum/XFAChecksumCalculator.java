@@ -21,8 +21,7 @@ public class XFAChecksumCalculator {
             // Order matters: swapping the two inputs gives a different checksum.
             byte[] input = (normalizedTemplate + normalizedDatasets).getBytes("UTF-8");
 
-            byte[] output = md.digest(input);
-            return Base64.encodeBytes(output);
+            return Base64.encodeBytes(md.digest(input));
         } catch (NoSuchAlgorithmException e) {
             return "";
         } catch (UnsupportedEncodingException e) {

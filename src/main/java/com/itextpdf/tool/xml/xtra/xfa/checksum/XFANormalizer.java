@@ -33,8 +33,7 @@ public class XFANormalizer {
 
         try {
             parser.parse(inputStream, true);
-            String result = normalizer.getResult();
-            return result;
+            return normalizer.getResult();
         } catch (IOException e) {
             return null;
         }
