@@ -26,8 +26,8 @@ public class XFALocale {
 			// "a_b_c" gives "a" and "b_c".
 			if (name.contains("_")) {
 				String lang = name.substring(0, name.indexOf('_'));
-				String cont = name.substring(name.indexOf('_') + 1);
-				locale = new Locale(lang, cont);
+				String country = name.substring(name.indexOf('_') + 1);
+				locale = new Locale(lang, country);
 			}
 		}
 
