@@ -89,7 +89,6 @@ public class EmbeddedElement implements Element {
 
     @Override
     public List<Chunk> getChunks() {
-        // zero width space
         ArrayList<Chunk> chunks = new ArrayList<Chunk>();
         // A zero-width space gives the element a chunk in its font without visible width. The font
         // is null unless setFont was called.
