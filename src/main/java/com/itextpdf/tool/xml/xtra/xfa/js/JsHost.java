@@ -32,7 +32,7 @@ public class JsHost extends NativeObject{
 
 	public Integer getNumPages() {
 		// Read at call time, so the value follows the layout as it is when the script runs.
-		return ((JsXfa) xfa).flattenerContext.getPageCount();
+		return xfa.flattenerContext.getPageCount();
 	}
 
 	public void setFocus(Object scope) {

@@ -49,7 +49,7 @@ public class JsInstanceManager extends JsNode {
 		this.parent = parent;
 		this.flattenerContext = flattenerContext;
 		this.template = tag;
-		String name = (String) tag.getAttributes().get("name");
+		String name = tag.getAttributes().get("name");
 		if (name == null) {
 			name = "";
 		}

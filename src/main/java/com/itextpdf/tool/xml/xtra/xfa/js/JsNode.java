@@ -92,7 +92,7 @@ public class JsNode extends JsTree implements FormNode {
 
 		this.setPrototype(nodeJsObject);
 				
-		String name = (String)tag.getAttributes().get("name");
+		String name = tag.getAttributes().get("name");
 		if (name != null) {
 			defineProperty("name", name);
 		}
@@ -282,7 +282,7 @@ public class JsNode extends JsTree implements FormNode {
 	}
 
 	public JsNode getOneOfChild() {
-		List<FormNode> children = (List<FormNode>)retrieveChildren();
+		List<FormNode> children = retrieveChildren();
 		// Null unless there is exactly one child and it is a JsNode.
 		return children.size() == 1 && children.get(0) instanceof JsNode ? (JsNode)children.get(0) : null;
 	}
@@ -508,9 +508,9 @@ public class JsNode extends JsTree implements FormNode {
 	public String retrieveName() {
 		// Order of preference: the "name" property, then the name attribute, then the tag name.
 		// The result is null only for nodes with no tag and no name.
-		String name = (String)getStringProperty("name");
+		String name = getStringProperty("name");
 		if (name == null && tag != null) {
-			name = (String)tag.getAttributes().get("name");
+			name = tag.getAttributes().get("name");
 		}
 		if (name == null && tag != null) {
 			name = tag.getName();
@@ -551,7 +551,7 @@ public class JsNode extends JsTree implements FormNode {
 	
 	@Override
 	public String retrieveValue() {
-		return (String)getStringProperty("value");
+		return getStringProperty("value");
 	}
 
 	@Override

@@ -15,7 +15,7 @@ public class ScriptString {
 	 */
 	static public ScriptString createScriptString(FormNode scriptNode) {
 		if (scriptNode != null) {
-			String contentType = (String) scriptNode.retrieveAttribute("contentType");
+			String contentType = scriptNode.retrieveAttribute("contentType");
 			List<String> scriptValue = scriptNode.retrieveContent();
 			if(scriptValue!=null && scriptValue.size()>0)
 				return new ScriptString(scriptValue.get(0), contentType);
