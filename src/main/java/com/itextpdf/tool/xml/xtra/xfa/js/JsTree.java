@@ -71,18 +71,18 @@ public class JsTree extends RhinoJsObject {
      * the parent scope is not an IJsObject, or the entry is neither.
      */
     public RhinoJsNodeList getAll() {
-        RhinoJsNodeList v = null;
+        RhinoJsNodeList siblings = null;
         if (getParentScope() instanceof IJsObject) {
             String name = retrieveName();
             Object all = name != null ? ((IJsObject) getParentScope()).getOwnProperty(name) : null;
             if (all instanceof RhinoJsNodeList) {
-                v = (RhinoJsNodeList) all;
+                siblings = (RhinoJsNodeList) all;
             } else if(all instanceof JsTree) {
-                v = new RhinoJsNodeList();
-                v.append(all);
+                siblings = new RhinoJsNodeList();
+                siblings.append(all);
             }
         }
-        return v;
+        return siblings;
     }
 
     /**
@@ -92,14 +92,14 @@ public class JsTree extends RhinoJsObject {
      */
     public Object getIndex() {
         int index = 0;
-        RhinoJsNodeList v = null;
+        RhinoJsNodeList siblings = null;
         if(getParentScope() instanceof IJsObject) {
             String name = retrieveName();
             Object all = name != null ? ((IJsObject)getParentScope()).getOwnProperty(name) : null;
             if(all instanceof RhinoJsNodeList) {
-                v = (RhinoJsNodeList) all;
-                int indexOfThis = v.indexOfCompareReferences(this);
-                index = indexOfThis != -1 ? indexOfThis : (int)v.getLength();
+                siblings = (RhinoJsNodeList) all;
+                int indexOfThis = siblings.indexOfCompareReferences(this);
+                index = indexOfThis != -1 ? indexOfThis : (int)siblings.getLength();
             }
         }
         return index;
@@ -617,10 +617,10 @@ public class JsTree extends RhinoJsObject {
                         for (int i = 0; i < nodes.getLength(); i++) {
                             Object child = nodes.get(i, nodes);
                             if (child instanceof JsTree && !(this instanceof JsXfa && isDataDomNode((JsTree) child))) { //Special case: don't go into the data dom when searching from top-level (Xfa) node
-                                RhinoJsNodeList node = ((JsTree) child).searchNodesByName(nodeName, nameKey, up, false);
-                                if (node != null) {
-                                    for (int j = 0; j < node.getLength(); j++) {
-                                        matchedNodes.append(node.item(j));
+                                RhinoJsNodeList childMatches = ((JsTree) child).searchNodesByName(nodeName, nameKey, up, false);
+                                if (childMatches != null) {
+                                    for (int j = 0; j < childMatches.getLength(); j++) {
+                                        matchedNodes.append(childMatches.item(j));
                                     }
                                 }
                             }
