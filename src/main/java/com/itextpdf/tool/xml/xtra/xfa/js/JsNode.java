@@ -481,9 +481,9 @@ public class JsNode extends JsTree implements FormNode {
 	public List<FormNode> retrieveChildren() {
 		RhinoJsNodeList childrenList = getNodes();
 		// No "nodes" list means an empty result.
-		int mySzChild = childrenList != null ? (int)childrenList.getLength() : 0;
-		List<FormNode> result = new ArrayList<FormNode>(mySzChild);
-		for (int i = 0; i < mySzChild; i++) {
+		int childCount = childrenList != null ? (int)childrenList.getLength() : 0;
+		List<FormNode> result = new ArrayList<FormNode>(childCount);
+		for (int i = 0; i < childCount; i++) {
 			result.add((FormNode)childrenList.get(i, childrenList));
 		}
 		return result;
@@ -492,9 +492,9 @@ public class JsNode extends JsTree implements FormNode {
 	@Override
 	public List<FormNode> retrieveChildren(String name) {
 		RhinoJsNodeList childrenList = getNodes();
-		int mySzChild = childrenList != null ? (int)childrenList.getLength() : 0;
+		int childCount = childrenList != null ? (int)childrenList.getLength() : 0;
 		List<FormNode> result = new ArrayList<FormNode>();
-		for (int i = 0; i < mySzChild; i++) {
+		for (int i = 0; i < childCount; i++) {
 			Object obj = childrenList.get(i, childrenList);
 			// Every entry in the node list is expected to be a JsNode.
 			if (((JsNode)obj).retrieveName().equals(name)) {
