@@ -267,13 +267,13 @@ public class JsContainer extends JsNode {
     protected List<ScriptString> getCalculationScripts() {
         // Collects the scripts of calculate children in child order. Returns null when there are
         // none.
-        RhinoJsNodeList bindings = getNodes();
-        if (bindings == null) {
+        RhinoJsNodeList nodes = getNodes();
+        if (nodes == null) {
             return null;
         }
         List<ScriptString> scripts = null;
-        for (int i = 0; i < bindings.getLength(); i++) {
-            JsNode calcNode = (JsNode) bindings.item(i);
+        for (int i = 0; i < nodes.getLength(); i++) {
+            JsNode calcNode = (JsNode) nodes.item(i);
             if ("calculate".equals(calcNode.getProperty("className"))) {
                 ScriptString scriptString = ScriptString.createScriptString(calcNode.getChild("script"));
                 if (scriptString != null) {
@@ -294,13 +294,13 @@ public class JsContainer extends JsNode {
     protected List<ScriptString> getValidateScripts() {
         // Collects the scripts of validate children in child order. Returns null when there are
         // none.
-        RhinoJsNodeList bindings = getNodes();
-        if (bindings == null) {
+        RhinoJsNodeList nodes = getNodes();
+        if (nodes == null) {
             return null;
         }
         List<ScriptString> scripts = null;
-        for (int i = 0; i < bindings.getLength(); i++) {
-            JsNode validateNode = (JsNode) bindings.item(i);
+        for (int i = 0; i < nodes.getLength(); i++) {
+            JsNode validateNode = (JsNode) nodes.item(i);
             if ("validate".equals(validateNode.getProperty("className"))) {
                 ScriptString scriptString = ScriptString.createScriptString(validateNode.getChild("script"));
                 if (scriptString != null) {
