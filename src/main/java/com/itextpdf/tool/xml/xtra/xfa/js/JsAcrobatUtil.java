@@ -9,10 +9,10 @@ import org.mozilla.javascript.NativeObject;
 
 @SuppressWarnings("serial")
 public class JsAcrobatUtil extends NativeObject {
-	private final FlattenerContext resolver;
+	private final FlattenerContext flattenerContext;
 
-	public JsAcrobatUtil(FlattenerContext resolver) {
-		this.resolver = resolver;
+	public JsAcrobatUtil(FlattenerContext flattenerContext) {
+		this.flattenerContext = flattenerContext;
 		defineFunctionProperties(new String[] {"printd"}, getClass(),
 				READONLY);
 	}
@@ -24,7 +24,7 @@ public class JsAcrobatUtil extends NativeObject {
 	public String printd(String format, Object dateObj) {
 		try {
 			Date date = (Date)Context.jsToJava(dateObj, Date.class);
-			return resolver.getFormatResolver().formatDate(date, format, resolver.getLocaleResolver().getLocale(null));
+			return flattenerContext.getFormatResolver().formatDate(date, format, flattenerContext.getLocaleResolver().getLocale(null));
 		} catch (Exception e) {
 			return "";
 		}
