@@ -89,19 +89,19 @@ public class RhinoJsNodeList extends NativeArray {
     		for(int i=0;i<getLength();i++) {
     			Object  itemI = item(i);
 				if(itemI instanceof JsNode) {
-    				String nodeI = (String) ((JsNode)itemI).getSomExpression();
-					if(nodeI!=null) {
+    				String itemSom = (String) ((JsNode)itemI).getSomExpression();
+					if(itemSom!=null) {
 	       				// A name ending in an index, e.g. "a.b.item[2]", is cut to "item", so
 	       				// instances of one repeated node compare equal.
-	       				if(nodeI.matches(".*\\[\\d+\\]$")) {
-	       					int beginIndex = nodeI.lastIndexOf(".");
-	       					nodeI=nodeI.substring(beginIndex+1,nodeI.lastIndexOf("["));
+	       				if(itemSom.matches(".*\\[\\d+\\]$")) {
+	       					int beginIndex = itemSom.lastIndexOf(".");
+	       					itemSom=itemSom.substring(beginIndex+1,itemSom.lastIndexOf("["));
 	       				}
     				}
     	    		if(i==0) { //first item
-    	    			somExpression=nodeI;
+    	    			somExpression=itemSom;
     	    			parent=((JsNode)itemI).getParent();
-    	    		} else if((somExpression!=null)&&(somExpression.equals(nodeI))) {
+    	    		} else if((somExpression!=null)&&(somExpression.equals(itemSom))) {
     	    			//same item
     	    		} else { //item is not of same type
     	    			parent=null;
