@@ -246,19 +246,19 @@ public class JsInstanceManager extends JsNode {
 			
 			// Same-named instances are exposed on the parent as one RhinoJsNodeList. With no
 			// childWas, the new instance is appended to it.
-			Object curObj = parent.get(childName, this);
-			if (curObj instanceof RhinoJsNodeList) {
+			Object propWithChildName = parent.get(childName, this);
+			if (propWithChildName instanceof RhinoJsNodeList) {
 				if (childWas != null) {
-					int indexOfItem = ((RhinoJsNodeList) curObj).indexOfCompareReferences(childWas);
-					int indexOfInsertedItem = ((RhinoJsNodeList) curObj).indexOfCompareReferences(newSubformInstance);
+					int indexOfItem = ((RhinoJsNodeList) propWithChildName).indexOfCompareReferences(childWas);
+					int indexOfInsertedItem = ((RhinoJsNodeList) propWithChildName).indexOfCompareReferences(newSubformInstance);
 					if (indexOfItem != -1 && indexOfInsertedItem != -1) {
 						for (int j = indexOfInsertedItem; j > indexOfItem; j--) {
-							((RhinoJsNodeList) curObj).put(j, (Scriptable) curObj, ((RhinoJsNodeList) curObj).item(j - 1));
+							((RhinoJsNodeList) propWithChildName).put(j, (Scriptable) propWithChildName, ((RhinoJsNodeList) propWithChildName).item(j - 1));
 						}
 					}
-					((RhinoJsNodeList) curObj).put(indexOfItem, ((Scriptable) curObj), newSubformInstance);
+					((RhinoJsNodeList) propWithChildName).put(indexOfItem, ((Scriptable) propWithChildName), newSubformInstance);
 				} else {
-					((RhinoJsNodeList) curObj).append(newSubformInstance);
+					((RhinoJsNodeList) propWithChildName).append(newSubformInstance);
 				}
 			}
 		}
