@@ -40,8 +40,7 @@ public class JsDataGroup extends JsNode {
 			// The xfa:dataNode attribute is not exposed. Every other attribute becomes a dataValue
 			// child.
 			if (!"xfa:dataNode".equals(entry.getKey())) {
-				JsDataValue jsDataValue = new JsDataValue(entry.getKey(), entry.getValue(), this);
-				addChild(jsDataValue);
+				addChild(new JsDataValue(entry.getKey(), entry.getValue(), this));
 			}
 		}
 	}

@@ -16,14 +16,11 @@ public class JsDataObject extends NativeObject {
 		PdfString pdfStr;
 		pdfStr = fileSpec.getAsString(PdfName.F);
 		if (pdfStr != null) {
-			final String path = pdfStr.toUnicodeString();
-			this.defineProperty("path", path, 0);
+			this.defineProperty("path", pdfStr.toUnicodeString(), 0);
 		}
 		pdfStr = fileSpec.getAsString(PdfName.DESC);
 		if (pdfStr != null) {
-			final String description = pdfStr.toUnicodeString();
-			this.defineProperty("description", description,
-					0);
+			this.defineProperty("description", pdfStr.toUnicodeString(), 0);
 		}
 	}
 }

@@ -39,8 +39,7 @@ public class JsDataValue extends JsNode {
 		this.defineProperty("value", tag.getValue().length() == 0 ? null : tag.getValue());
 		// Every attribute becomes a nested dataValue child; no attribute is filtered out.
 		for (Map.Entry<String, String> entry : tag.getAttributes().entrySet()) {
-			JsDataValue jsDataValue = new JsDataValue(entry.getKey(), entry.getValue(), this);
-			addChild(jsDataValue);
+			addChild(new JsDataValue(entry.getKey(), entry.getValue(), this));
 		}
 	}
 

@@ -67,8 +67,7 @@ public class JsDoc extends NativeObject {
    */
   public String getMetadata() throws IOException {
     final PdfReader reader = flattenerContext.getReader();
-    final String ret = new String(reader.getMetadata(), "UTF-8");
-    return ret;
+    return new String(reader.getMetadata(), "UTF-8");
   }
   
   /**
@@ -112,8 +111,7 @@ public class JsDoc extends NativeObject {
       if ((pdfObj == null) || (!pdfObj.isDictionary())) {
         return;
       }
-      final PdfDictionary embeddedFilesNameTreeRoot = (PdfDictionary)pdfObj;
-      processEFNameTree(embeddedFilesNameTreeRoot);
+      processEFNameTree((PdfDictionary)pdfObj);
     }
   }
 

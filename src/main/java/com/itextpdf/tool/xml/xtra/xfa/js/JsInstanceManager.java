@@ -278,8 +278,7 @@ public class JsInstanceManager extends JsNode {
 		if (indexOfChild != -1) {
 			parent.getNodes().delete(indexOfChild);
 		}
-		String childName = child.getName();
-		removeChildProperty(parent, childName, child);
+		removeChildProperty(parent, child.getName(), child);
 	}
 	
 	/**

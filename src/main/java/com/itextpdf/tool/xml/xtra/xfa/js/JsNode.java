@@ -98,8 +98,7 @@ public class JsNode extends JsTree implements FormNode {
 		}
 		//Define every attribute of the tag as a property
 		for (Map.Entry<String, String> attribute : tag.getAttributes().entrySet()) {
-			String key = attribute.getKey();
-			defineProperty(key, attribute.getValue());
+			defineProperty(attribute.getKey(), attribute.getValue());
 		}
 	}
 	

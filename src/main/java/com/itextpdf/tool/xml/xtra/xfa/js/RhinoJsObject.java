@@ -127,7 +127,6 @@ public class RhinoJsObject extends ScriptableObject implements IJsObject<Scripta
      * absent.
      */
     public Object getDefaultValue(Class c) {
-			Object val = this.getProperty("rawValue");
-	    	return val;
+        return this.getProperty("rawValue");
     }
 }
