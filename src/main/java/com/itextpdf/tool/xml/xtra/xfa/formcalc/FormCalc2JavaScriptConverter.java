@@ -16,68 +16,68 @@ public class FormCalc2JavaScriptConverter extends FormCalcBaseVisitor<String>{
 	 */
 	@Override 
 	public String visitIfStatement(@NotNull FormCalcParser.IfStatementContext ctx) { 
-		String obj = "if "; 
-		obj += visit(ctx.parExpression());
+		String js = "if "; 
+		js += visit(ctx.parExpression());
 		FormCalcParser.ThenStatementContext then = ctx.thenStatement();
 		if (then != null) 
-			obj += visit(then);
+			js += visit(then);
 
 		for (FormCalcParser.ElseIfStatementContext elseIf : ctx.elseIfStatement()) 
-			obj += visit(elseIf);
+			js += visit(elseIf);
 
 		FormCalcParser.ElseStatementContext elseSt = ctx.elseStatement();
 		if (elseSt != null) 
-			obj += visit(elseSt);
+			js += visit(elseSt);
 		// The then, else-if and else parts each leave their block open. This adds the single
 		// closing brace and inserts a newline first only when the text does not already end with
 		// one.
-		obj += (!obj.endsWith("\n") ? "\n" : "") + "}\n";
-		return obj; 
+		js += (!js.endsWith("\n") ? "\n" : "") + "}\n";
+		return js; 
 	}
 
 	@Override 
 	public String visitThenStatement(@NotNull FormCalcParser.ThenStatementContext ctx) { 
-		String obj = " {\n";
-		for (FormCalcParser.StatementContext statament : ctx.statement()) 
-			obj += visit(statament);
-		return obj;
+		String js = " {\n";
+		for (FormCalcParser.StatementContext statement : ctx.statement()) 
+			js += visit(statement);
+		return js;
 	}
 
 	//ElseIf is not just the if statement; also includes the "then" part
 	@Override 
 	public String visitElseIfStatement(@NotNull FormCalcParser.ElseIfStatementContext ctx) { 
 		// Starts by closing the brace opened by the previous then part.
-		String obj = "\n} else if ";
-		obj += visit(ctx.parExpression());
+		String js = "\n} else if ";
+		js += visit(ctx.parExpression());
 		FormCalcParser.ThenStatementContext then = ctx.thenStatement();
 		if (then != null) 
-			obj += visit(then);
-		return obj; 
+			js += visit(then);
+		return js; 
 	}
 
 	@Override 
 	public String visitElseStatement(@NotNull FormCalcParser.ElseStatementContext ctx) { 
-		String obj = "\n} else {\n";
-		for (FormCalcParser.StatementContext statament : ctx.statement()) 
-			obj += visit(statament);
-		return obj;
+		String js = "\n} else {\n";
+		for (FormCalcParser.StatementContext statement : ctx.statement()) 
+			js += visit(statement);
+		return js;
 	}
 
 	@Override 
 	public String visitForUpToStatement(@NotNull FormCalcParser.ForUpToStatementContext ctx) { 
-		String obj = "for (";
+		String js = "for (";
 		
 		if (ctx.variableAssign() != null) 
-			obj += visit(ctx.variableAssign());
+			js += visit(ctx.variableAssign());
 		else if (ctx.assign() != null && ctx.assign().accessor() != null) {
-			obj += visitAccessor(ctx.assign().accessor());
-			obj += " = ";
+			js += visitAccessor(ctx.assign().accessor());
+			js += " = ";
 			// Assigning to an existing accessor goes through the value helper, so the loop starts
 			// from a plain value rather than a node.
-			obj += "fc2jsHelperFuncValueOf(" + visitExpression(ctx.assign().expression()) + ")";
+			js += "fc2jsHelperFuncValueOf(" + visitExpression(ctx.assign().expression()) + ")";
 		}
 		
-		obj += ";";
+		js += ";";
 		
 		String varName = null;
 		
@@ -91,33 +91,33 @@ public class FormCalc2JavaScriptConverter extends FormCalcBaseVisitor<String>{
 		List<FormCalcParser.ExpressionContext> expressions = ctx.expression();
 		// The bound is inclusive ("<="). The step defaults to 1 when no step expression is given.
 		// For example, "i = 0 upto 3" gives "i <= 3; i = i + 1".
-		obj += " " + varName + " <= " + visit(expressions.get(0));
-		obj += ";";
+		js += " " + varName + " <= " + visit(expressions.get(0));
+		js += ";";
 		
 		if (expressions.size() > 1)
-			obj += varName + " = " + varName + " + " + visit(expressions.get(1));	
+			js += varName + " = " + varName + " + " + visit(expressions.get(1));	
 		else
-			obj += varName + " = " + varName + " + 1";
-		obj += ") {\n"; 
+			js += varName + " = " + varName + " + 1";
+		js += ") {\n"; 
 		
 		if (ctx.statement() != null)
-			obj += visit(ctx.statement());
+			js += visit(ctx.statement());
 		
-		obj += "}\n"; 
-		return obj;
+		js += "}\n"; 
+		return js;
 	}
 
 	@Override 
 	public String visitForDownToStatement(@NotNull FormCalcParser.ForDownToStatementContext ctx) { 
-		String obj = "for (";
+		String js = "for (";
 		if (ctx.variableAssign() != null) 
-			obj += visit(ctx.variableAssign());
+			js += visit(ctx.variableAssign());
 		else if (ctx.assign() != null && ctx.assign().accessor() != null) {
-			obj += visitAccessor(ctx.assign().accessor());
-			obj += " = ";
-			obj += "fc2jsHelperFuncValueOf(" + visitExpression(ctx.assign().expression()) + ")";
+			js += visitAccessor(ctx.assign().accessor());
+			js += " = ";
+			js += "fc2jsHelperFuncValueOf(" + visitExpression(ctx.assign().expression()) + ")";
 		}
-		obj += ";";
+		js += ";";
 		String varName = null;	//Name of variable declared in "for"
 		if (ctx.variableAssign() != null) {
 			FormCalcParser.PrimaryContext primaryContext = ctx.variableAssign().variableDeclarator().variableDeclaratorId(0).primary(); 
@@ -127,17 +127,17 @@ public class FormCalc2JavaScriptConverter extends FormCalcBaseVisitor<String>{
 			varName = ctx.assign().accessor().getText();
 		List<FormCalcParser.ExpressionContext> expressions = ctx.expression();
 		// Mirrors the upto case with an inclusive ">=" and the step subtracted.
-		obj += " " + varName + " >= " + visit(expressions.get(0));
-		obj += ";";
+		js += " " + varName + " >= " + visit(expressions.get(0));
+		js += ";";
 		if (expressions.size() > 1) 
-			obj += varName + " = " + varName + " - " + visit(expressions.get(1));
+			js += varName + " = " + varName + " - " + visit(expressions.get(1));
 		else 
-			obj += varName + " = " + varName + " - 1";
-		obj += ") {\n"; 
+			js += varName + " = " + varName + " - 1";
+		js += ") {\n"; 
 		if (ctx.statement() != null)
-			obj += visit(ctx.statement());
-		obj += "}\n"; 
-		return obj;
+			js += visit(ctx.statement());
+		js += "}\n"; 
+		return js;
 	}
 
 	@Override 
@@ -168,14 +168,14 @@ public class FormCalc2JavaScriptConverter extends FormCalcBaseVisitor<String>{
 	
 	@Override 
 	public String visitVariableDeclarator(@NotNull FormCalcParser.VariableDeclaratorContext ctx) { 
-		String obj = "";
-		String space = "var ";
+		String js = "";
+		String prefix = "var ";
 		// Declares several names at once. For example, a and b give "var a, b".
 		for (FormCalcParser.VariableDeclaratorIdContext variableDeclaratorIdContext : ctx.variableDeclaratorId()) {
-			obj += space + visit(variableDeclaratorIdContext.primary());
-			space = ", ";
+			js += prefix + visit(variableDeclaratorIdContext.primary());
+			prefix = ", ";
 		}
-		return obj; 
+		return js; 
 	}
 	
 	@Override 
@@ -248,15 +248,15 @@ public class FormCalc2JavaScriptConverter extends FormCalcBaseVisitor<String>{
 	
 	@Override 
 	public String visitEqualityOperators(@NotNull FormCalcParser.EqualityOperatorsContext ctx) {
-		String obj = super.visitEqualityOperators(ctx); 
+		String operator = super.visitEqualityOperators(ctx); 
 		// "<>" is replaced before the word forms.
-		return obj.replace("<>", "!=").replace("ne", "!=").replace("eq", "==");
+		return operator.replace("<>", "!=").replace("ne", "!=").replace("eq", "==");
 	}
 
 	@Override 
 	public String visitRelationalOperators(@NotNull FormCalcParser.RelationalOperatorsContext ctx)  {
-		String obj = super.visitRelationalOperators(ctx); 
-		return obj.replace("le", "<=").replace("ge", ">=").replace("lt", "<").replace("gt", ">");
+		String operator = super.visitRelationalOperators(ctx); 
+		return operator.replace("le", "<=").replace("ge", ">=").replace("lt", "<").replace("gt", ">");
 	}	
 	
 	@Override
@@ -339,9 +339,8 @@ public class FormCalc2JavaScriptConverter extends FormCalcBaseVisitor<String>{
 		CommonTokenStream tokens = new CommonTokenStream(lexer);
 		FormCalcParser parser = new FormCalcParser(tokens);
 		ParseTree tree = parser.compilationUnit();
-		FormCalc2JavaScriptConverter extractor = new FormCalc2JavaScriptConverter();
-		String res = extractor.visit(tree);
+		FormCalc2JavaScriptConverter converter = new FormCalc2JavaScriptConverter();
 		
-		return res;
+		return converter.visit(tree);
 	}
 }
