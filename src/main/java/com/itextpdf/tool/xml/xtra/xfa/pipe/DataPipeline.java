@@ -90,7 +90,7 @@ public class DataPipeline extends AbstractPipeline<DataContext> {
 			    dataDom.setNode(node);
 			} else if(!getLocalContext(context).isRichText()) {
 				// handle xhtml tags
-				if ("http://www.w3.org/1999/xhtml".equalsIgnoreCase((String)t.getAttributes().get("xmlns"))) {
+				if ("http://www.w3.org/1999/xhtml".equalsIgnoreCase(t.getAttributes().get("xmlns"))) {
 					richTextStartTag = t;
 					xfaHtmlPipeline.reset();
 					getLocalContext(context).setIsRichText(true);
@@ -137,13 +137,12 @@ public class DataPipeline extends AbstractPipeline<DataContext> {
 	        // Rich text ends when the same tag object that started it closes; that close goes
 	        // through the rich-text pipeline first. The elements gathered by the handler pipe two
 	        // steps down the chain are attached to the current entry.
-	        if(t == richTextStartTag && "http://www.w3.org/1999/xhtml".equalsIgnoreCase((String)t.getAttributes().get("xmlns")) ) {
+	        if(t == richTextStartTag && "http://www.w3.org/1999/xhtml".equalsIgnoreCase(t.getAttributes().get("xmlns")) ) {
 				Pipeline<?> rtp = getLocalContext(context).getRichTextPipeline();
 				while(null!=(rtp=rtp.close(context, t, po)));
 				richTextStartTag = null;
 				getLocalContext(context).setIsRichText(false);
-	        	@SuppressWarnings("unchecked")
-				List<Element> list = (List<Element>)((LocalContextElementHandlerPipeline)((DataContext)getLocalContext(context)).getRichTextPipeline().getNext().getNext()).getLocalContext(context).get();
+				List<Element> list = ((LocalContextElementHandlerPipeline)getLocalContext(context).getRichTextPipeline().getNext().getNext()).getLocalContext(context).get();
 				currentEntry.addRichTextList(list);
 	        	// TODO Add support for space=”preserve” processing!!!! In term of processing white space there is not way to
 				// put it into the pipeline

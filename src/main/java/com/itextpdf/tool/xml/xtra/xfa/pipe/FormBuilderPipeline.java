@@ -32,7 +32,7 @@ public class FormBuilderPipeline extends TemplateBuilderPipeline {
 		if ("form".equalsIgnoreCase(tag)) {
 			flattenerData.setTemplateDom((XFATemplateTag)t);
 		}   
-		else if ("exData".equalsIgnoreCase(tag) && "text/html".equalsIgnoreCase((String)t.getAttributes().get("contentType"))) {
+		else if ("exData".equalsIgnoreCase(tag) && "text/html".equalsIgnoreCase(t.getAttributes().get("contentType"))) {
 			// exData with contentType text/html starts a rich-text block; its pipeline chain is
 			// initialised here.
 			flattenerData.setRichTextBlockTag(t);
@@ -59,7 +59,7 @@ public class FormBuilderPipeline extends TemplateBuilderPipeline {
 				Map<String, String> attributes = t.getAttributes();
 				String dataRef = null;
 				if (attributes != null) {
-					dataRef = (String) attributes.get("name");
+					dataRef = attributes.get("name");
 				}
 				String refValue =dataRef;
 				Tag bindTag = ((XFATemplateTag)t).getBind();
@@ -68,7 +68,7 @@ public class FormBuilderPipeline extends TemplateBuilderPipeline {
 					if(attributes != null ) {
 						String matchValue = attributes.get("match");
 						if(matchValue != null && matchValue.equals("dataRef")){
-							refValue = (String) attributes.get("ref");
+							refValue = attributes.get("ref");
 							dataRef = XFAUtil.checkSomExpression(refValue);
 						}
 					}
@@ -76,11 +76,11 @@ public class FormBuilderPipeline extends TemplateBuilderPipeline {
 				((XFATemplateTag)t).setDataRef(dataRef);
 				((XFATemplateTag)t).setFullDataRef(refValue);
 			}
-		} else if ("exData".equalsIgnoreCase(tag) && "text/html".equalsIgnoreCase((String)t.getAttributes().get("contentType"))) {
-			 ((XFAFlattenerData)getLocalContext(context).get()).setRichTextBlockTag(null);
+		} else if ("exData".equalsIgnoreCase(tag) && "text/html".equalsIgnoreCase(t.getAttributes().get("contentType"))) {
+			 getLocalContext(context).get().setRichTextBlockTag(null);
 	    	 // The block tag is cleared first; then the elements gathered two pipes down the
 	    	 // rich-text chain are attached to the exData tag.
-	    	 List<Element> list = (List<Element>)((LocalContextElementHandlerPipeline)((XFAFlattenerData)getLocalContext(context).get()).getRichTextPipeline().getNext().getNext()).getLocalContext(context).get();
+	    	 List<Element> list = ((LocalContextElementHandlerPipeline)getLocalContext(context).get().getRichTextPipeline().getNext().getNext()).getLocalContext(context).get();
 	    	 ((XFATemplateTag) t).addRichTextList(list);
 		}
 		return getNext(context);

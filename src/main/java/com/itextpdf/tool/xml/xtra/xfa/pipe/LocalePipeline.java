@@ -30,7 +30,7 @@ public class LocalePipeline extends AbstractPipeline<LocaleResolver> {
 		String tag = t.getName();
 		LocaleResolver localeResolver = getLocalContext(context);
 		if ("locale".equalsIgnoreCase(tag)) {
-			currentLocale = localeResolver.addLocale((String) t.getAttributes().get("name"));
+			currentLocale = localeResolver.addLocale(t.getAttributes().get("name"));
 		}
 		return getNext();
 	}

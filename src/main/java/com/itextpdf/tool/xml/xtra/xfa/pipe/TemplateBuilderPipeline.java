@@ -160,9 +160,8 @@ public class TemplateBuilderPipeline extends AbstractPipeline<ObjectContext<XFAF
 			// end of rich text block
 			this.getLocalContext(context).get().setRichTextBlockTag(null);
 			
-			@SuppressWarnings("unchecked")
-			List<com.itextpdf.text.Element> list = ((ObjectContext<List<Element>>)
-				((LocalContextElementHandlerPipeline)((XFAFlattenerData)getLocalContext(context).get()).getRichTextPipeline().getNext().getNext()).getLocalContext(context)).get();
+			List<com.itextpdf.text.Element> list =
+				((LocalContextElementHandlerPipeline)getLocalContext(context).get().getRichTextPipeline().getNext().getNext()).getLocalContext(context).get();
 				((XFATemplateTag) t).addRichTextList(list);
 		}
 		if (hrefResolver != null) {
