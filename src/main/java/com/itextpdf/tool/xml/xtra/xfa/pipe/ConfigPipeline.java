@@ -107,8 +107,7 @@ public class ConfigPipeline extends AbstractPipeline<ConfigResolver>
 	{
 		// A fresh resolver is stored under this pipeline's key on every init; getLocalContext
 		// returns it.
-		ConfigResolver cfgResolver = new ConfigResolver();
-		context.put(getContextKey(), cfgResolver);
+		context.put(getContextKey(), new ConfigResolver());
 		return super.init(context);
 	}
 	
@@ -146,9 +145,7 @@ public class ConfigPipeline extends AbstractPipeline<ConfigResolver>
 		// is without trimming; all other content is just passed on.
 		if("locale".equals(currentTag.getName()) && currentTag.getParent()==acrobatCommonNode)
 		{
-			String locale = content;
-			ConfigResolver configResolver = getLocalContext(ctx);
-			configResolver.setDefaultAcrobatLocale(locale);
+			getLocalContext(ctx).setDefaultAcrobatLocale(content);
 		}
 		return super.content(ctx, currentTag, content, po);
 	}
