@@ -79,7 +79,6 @@ public class FormatResolver {
 			// the date{} and time{} halves of the combined pattern then each find their own kind.
 			if (origType == FormatType.DATE_TIME) origType = null;
 
-			//	Alternative, null and zero parsing patterns are not used for parsing
 			String parsingPattern = dataPattern;
 			// Alternatives, null and zero clauses cannot serve as a single parsing pattern, so
 			// parsing falls back to the canonical formats.
@@ -197,14 +196,14 @@ public class FormatResolver {
 				// 0.
 				if (data != null && data instanceof Number || 
 					 (data instanceof CharSequence && ((CharSequence) data).length() != 0)) {
-					Number dzNumber;
+					Number number;
 					if (data instanceof Number) {
-						dzNumber = (Number) data;
+						number = (Number) data;
 					} else {
 						NumberParseResult parseResult = parseNumber(data.toString(), dataPattern, partLocale == null ? xfaLocale : partLocale, false);
-						dzNumber = (parseResult != null ? parseResult.getNumber() : null);
+						number = (parseResult != null ? parseResult.getNumber() : null);
 					}
-					if (dzNumber != null && dzNumber.doubleValue() == 0) {
+					if (number != null && number.doubleValue() == 0) {
 						cat = FormatType.FLOAT;
 						part = normalized.toString();
 						if (part.isEmpty())
@@ -230,10 +229,10 @@ public class FormatResolver {
 
 		//	Append characters after the last regular expression whithin pattern
 		if( index < pattern.length() ) {
-			String chars = pattern.substring(index, pattern.length());
-			String patternChars = simpleFormat(data, dataPattern, chars, type, xfaLocale, attributes);
-			if( patternChars != null )
-				formattedData.append( patternChars );
+			String patternChars = pattern.substring(index, pattern.length());
+			String chars = simpleFormat(data, dataPattern, patternChars, type, xfaLocale, attributes);
+			if( chars != null )
+				formattedData.append( chars );
 			else
 				failedToFormatData = true;
 		}
@@ -374,8 +373,7 @@ public class FormatResolver {
 			 			}
 					}
 
-					String result = df.format(number);
-					return result;
+					return df.format(number);
 				}
 				catch (Exception ex) {
 					//	ignore
@@ -384,7 +382,7 @@ public class FormatResolver {
 		}
 		// When no alternative fits, the locale's numeric pattern is used with the locale's
 		// unmodified symbols.
-		String defaultPattern = normalizeNumberPattern((String) xfaLocale.getNumberPattern().get("numeric"), true, dfs);
+		String defaultPattern = normalizeNumberPattern(xfaLocale.getNumberPattern().get("numeric"), true, dfs);
 		NumberFormat df = new DecimalFormat(defaultPattern, xfaLocale.getDecimalFormatSymbols());
 		return df.format(number);
 	}
@@ -477,31 +475,31 @@ public class FormatResolver {
 
 		//	Resolve textual description
 		if (pattern.matches("((num)|(date)|(time))\\.\\w+\\{\\}")) {
-			String md = pattern.substring(pattern.indexOf(".") + 1, pattern.indexOf('{'));
+			String styleName = pattern.substring(pattern.indexOf(".") + 1, pattern.indexOf('{'));
 			String str = null;
 
 			if (cat == FormatType.DATE) {
 				// "default" and "medium" both map to the locale's "med" entry.
-				if(md.equalsIgnoreCase("default") || md.equalsIgnoreCase("medium")){
+				if(styleName.equalsIgnoreCase("default") || styleName.equalsIgnoreCase("medium")){
 					str = xfaLocale.getDatePattern().get("med");
 				}
 				else{
-					str = xfaLocale.getDatePattern().get(md);
+					str = xfaLocale.getDatePattern().get(styleName);
 				}
 			}
 			else if (cat == FormatType.TIME) {
-				if(md.equalsIgnoreCase("default") || md.equalsIgnoreCase("medium")){
+				if(styleName.equalsIgnoreCase("default") || styleName.equalsIgnoreCase("medium")){
 					str = xfaLocale.getTimePattern().get("med");
 				}
 				else{
-					str = xfaLocale.getTimePattern().get(md);
+					str = xfaLocale.getTimePattern().get(styleName);
 				}
 			}
 			else if (cat == FormatType.FLOAT){
-				if(md.equalsIgnoreCase("decimal")){
+				if(styleName.equalsIgnoreCase("decimal")){
 					str = xfaLocale.getNumberPattern().get("numeric");
 				}
-				else if(md.equalsIgnoreCase("integer")){
+				else if(styleName.equalsIgnoreCase("integer")){
 					// The integer style keeps only the part before the decimal point: "z,zz9.99"
 					// gives "z,zz9".
 					str = xfaLocale.getNumberPattern().get("numeric");
@@ -509,7 +507,7 @@ public class FormatResolver {
 						str = str.substring(0, str.indexOf("."));
 				}
 				else{
-					str = xfaLocale.getNumberPattern().get(md);
+					str = xfaLocale.getNumberPattern().get(styleName);
 				}
 			}
 
@@ -595,8 +593,7 @@ public class FormatResolver {
 				inputParsingExpr = normalizeDatePattern(inputParsingExpr);
 				SimpleDateFormat df = new SimpleDateFormat(inputParsingExpr, xfaLocale.getDateFormatSymbols());
 				df.setLenient(false);
-				Date date = df.parse(input);
-				return date;
+				return df.parse(input);
 			}
 			catch (Exception parsExc) {
 				return parseDate(input, xfaLocale);
@@ -646,8 +643,7 @@ public class FormatResolver {
 				inputParsingExpr = normalizeTimePattern(inputParsingExpr);
 				SimpleDateFormat df = new SimpleDateFormat(inputParsingExpr, xfaLocale.getLocale());
 				df.setLenient(false);
-				Date date = df.parse(input);
-				return date;
+				return df.parse(input);
 			}
 			catch (Exception parsExc) {
 				return parseTime(input, xfaLocale);
@@ -709,11 +705,11 @@ public class FormatResolver {
 		return parseNumber(input, inputParsingExpr, xfaLocale, true);
 	}
 
-	private NumberParseResult parseNumber(String xpath, DecimalFormatSymbols dfs, final String input) {
+	private NumberParseResult parseNumber(String pattern, DecimalFormatSymbols dfs, final String input) {
 
 		ParsePosition pos = new ParsePosition(0);
 		try {
-			DecimalFormat df = new DecimalFormat(xpath, dfs);
+			DecimalFormat df = new DecimalFormat(pattern, dfs);
 			Number value = df.parse(input, pos);
 			// The whole input must be consumed, so "12abc" yields null.
 			if (pos.getIndex() != input.length() || pos.getErrorIndex() != -1) {
@@ -801,15 +797,15 @@ public class FormatResolver {
 				input.matches("[\\+|\\-]?[0-9]*\\.*[0-9]*([e|E][\\+|\\-]*[0-9]*)*"))
 			locale = Locale.US;
 
-		Number dzNumber = null;
+		Number number = null;
 		Integer numberOfDecimalSymbols = null;
 		ParsePosition pos = new ParsePosition(0);
 		try {
 			DecimalFormat df = new DecimalFormat();
 			df.setDecimalFormatSymbols(new DecimalFormatSymbols(locale));
-			dzNumber = df.parse(input, pos);
+			number = df.parse(input, pos);
 			if (pos.getIndex() != input.length()) {
-				dzNumber = null;
+				number = null;
 			} else {
 				Integer decimalSeparatorPos = input.indexOf(df.getDecimalFormatSymbols().getDecimalSeparator());
 				boolean hasExponentSeparator = input.contains(df.getDecimalFormatSymbols().getExponentSeparator());
@@ -817,7 +813,6 @@ public class FormatResolver {
 				// An exponent with no minus sign after the decimal separator counts as 0
 				// fractional digits: "1.5E3" gives 0.
 				if (hasExponentSeparator && minusExponentSeparator < 0) {
-					// exponent without a following minus sign: no fractional digits
 					numberOfDecimalSymbols = 0;
 				}
 				else
@@ -825,13 +820,13 @@ public class FormatResolver {
 			}
 		}
 		catch (Exception parsExc) {
-			dzNumber = null;
+			number = null;
 		}
 
-		if (dzNumber == null && returnZeroIfFailed)
-			dzNumber = 0;
+		if (number == null && returnZeroIfFailed)
+			number = 0;
 
-		return new NumberParseResult(dzNumber, numberOfDecimalSymbols);
+		return new NumberParseResult(number, numberOfDecimalSymbols);
 	}
 
 	private static boolean canFormatNumberWithPattern(String pattern, Number number) {
