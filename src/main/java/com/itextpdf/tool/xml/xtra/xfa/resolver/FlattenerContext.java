@@ -380,7 +380,7 @@ public class FlattenerContext implements CustomContext
             if (typeface == null)
                 typeface = "Courier";
             if (sizeValue == null)
-                sizeValue = "10";
+                sizeValue = XFAConstants.DEFAULT_FONT_SIZE;
             int style = -1;
             if ("bold".equalsIgnoreCase(weightValue) && "italic".equalsIgnoreCase(postureValue))
                 style = Font.BOLDITALIC;
@@ -408,7 +408,7 @@ public class FlattenerContext implements CustomContext
         }
         if (font == null) {
             // use default font
-            font = new XFAFont(XFAConstants.DEFAULT_FONTFAMILY, Float.parseFloat("10"), fontProvider);
+            font = new XFAFont(XFAConstants.DEFAULT_FONTFAMILY, Float.parseFloat(XFAConstants.DEFAULT_FONT_SIZE), fontProvider);
         }
         return font;
     }
