@@ -9,8 +9,8 @@ public class SomExpression {
 	protected String expression;
 	protected Stack<SomExpressionNode> nodePath;
 
-	public SomExpression(String el) {
-		expression = el;
+	public SomExpression(String expression) {
+		this.expression = expression;
 		init();
 	}
 
