@@ -225,7 +225,7 @@ public class CaptionElement extends JsNode {
 		boolean isButton = false;
 		JsNode parentNode = getParent();
 		if ((parentNode != null)) {
-			FormNode ui = (FormNode) parentNode.retrieveChild("ui");
+			FormNode ui = parentNode.retrieveChild("ui");
 			if ((ui != null) && ui.retrieveChild("button") != null) {
 				isButton = true;
 			}
@@ -297,9 +297,9 @@ public class CaptionElement extends JsNode {
 			FormNode fontNode = flattenerContext.getFontNode(this);
 			String size = fontNode != null ? fontNode.retrieveAttribute("size") : null;
 			if (size == null || !"0".equals(size)) { // Ignore font if size = 0
-				FormNode text = (FormNode) value.retrieveChild("text");
+				FormNode text = value.retrieveChild("text");
 				if (text != null) {
-					fetchedCaptionText = (String) text.retrieveValue();
+					fetchedCaptionText = text.retrieveValue();
 				} else {
 					fetchedCaptionText = value.retrieveAttribute("text");
 				}
@@ -316,7 +316,7 @@ public class CaptionElement extends JsNode {
 
 		//for rich text
 		if (value != null){
-			FormNode exDataTag = (FormNode)value.retrieveChild("exData");
+			FormNode exDataTag = value.retrieveChild("exData");
 			if (exDataTag != null){
 				String contentTypeValue = exDataTag.retrieveAttribute("contentType");
 				// HTML exData replaces the plain-text drawer, but captionText keeps the plain

@@ -46,7 +46,7 @@ public class CheckButtonElement extends UiElement {
 			size = CssUtils.getInstance().parsePxInCmMmPcToPt(sizeAttr, "pt");
 		}
 		if(attributes.get("shape") != null){
-			FormNode border = (FormNode)elementTag.retrieveChild("border");
+			FormNode border = elementTag.retrieveChild("border");
 			shape = attributes.get("shape");
 			// The round drawer is used only for shape "round" with a border child; otherwise the
 			// inherited border drawer stays.
@@ -237,8 +237,7 @@ public class CheckButtonElement extends UiElement {
 	 * Mark color comes from font.fill.color two levels above the ui tag; null when absent.
 	 */
 	private BaseColor retrieveMarkColor() {
-		FormNode checkButtonElement = (FormNode)
-				elementTag.retrieveParent().retrieveParent(); 
+		FormNode checkButtonElement = elementTag.retrieveParent().retrieveParent(); 
 		FormNode colorNode = checkButtonElement.retrieveChild("font", "fill", "color");
 		BaseColor markColor = colorNode != null ? XFAUtil.parseXfaColor(colorNode.retrieveValue()) : null;
 		return markColor;
@@ -269,9 +268,9 @@ public class CheckButtonElement extends UiElement {
 	 * The ui tag's grandparent is the field holding the items.
 	 */
 	private void initOnValue(){
-		FormNode container = (FormNode)elementTag.retrieveParent();
+		FormNode container = elementTag.retrieveParent();
         if(container != null){
-            container = (FormNode)container.retrieveParent();
+            container = container.retrieveParent();
         }
         onValue = getOnValue(container);
 	}
@@ -283,9 +282,9 @@ public class CheckButtonElement extends UiElement {
 		if (checkButtonField == null){
 			return null;
 		}
-		FormNode items = (FormNode)checkButtonField.retrieveChild("items");
+		FormNode items = checkButtonField.retrieveChild("items");
 		if (items != null && items.retrieveChildren().size() != 0){
-			FormNode item = (FormNode)items.retrieveChildren().get(0);
+			FormNode item = items.retrieveChildren().get(0);
 			if (item != null){
 				List<String> content = item.retrieveContent();
 				if (content != null && content.size() == 1){

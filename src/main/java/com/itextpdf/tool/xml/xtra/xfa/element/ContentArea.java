@@ -63,7 +63,7 @@ public class ContentArea extends JsNode {
      * @return ID of content area
      */
     public String getId() {
-        return (String) getStringProperty("id");
+        return getStringProperty("id");
     }
 
     /**

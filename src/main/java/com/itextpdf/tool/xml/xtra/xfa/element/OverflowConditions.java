@@ -34,11 +34,11 @@ public class OverflowConditions {
 			// A break reads overflowLeader and overflowTrailer, while an overflow reads leader and
 			// trailer. Any other tag name leaves both references unset.
 			if (tag.getName().equalsIgnoreCase("break")) {
-				leaderRef = (String) tag.getAttributes().get("overflowLeader");
-				trailerRef = (String) tag.getAttributes().get("overflowTrailer");
+				leaderRef = tag.getAttributes().get("overflowLeader");
+				trailerRef = tag.getAttributes().get("overflowTrailer");
 			} else if (tag.getName().equalsIgnoreCase("overflow")) {
-				leaderRef = (String) tag.getAttributes().get("leader");
-				trailerRef = (String) tag.getAttributes().get("trailer");
+				leaderRef = tag.getAttributes().get("leader");
+				trailerRef = tag.getAttributes().get("trailer");
 			}
 			leaderParent = parentPositioner;
 		}

@@ -87,7 +87,7 @@ public class PageSet extends JsNode {
     }
     
     public boolean isDuplexPagination() {
-    	String relation = (String)retrieveAttribute("relation");
+    	String relation = retrieveAttribute("relation");
     	return "duplexPaginated".equals(relation);
     }
     
@@ -311,7 +311,7 @@ public class PageSet extends JsNode {
         // pagePosition is ignored when the break names a target. "first" fits only page 1, and
         // "only" fits only an unused area.
         if (breakConditions == null || breakConditions.getTarget() == null) {
-        	String pagePosition = (String)pageArea.retrieveAttribute("pagePosition");
+        	String pagePosition = pageArea.retrieveAttribute("pagePosition");
             if ("first".equals(pagePosition) && pageNumber != 1)
                 return false;
             if ("only".equals(pagePosition) && pageArea.getOccured() != 0)
@@ -320,14 +320,14 @@ public class PageSet extends JsNode {
         // In duplex mode odd/even applies unless the break starts new or crosses into another page
         // set. For example, page 4 rejects an "odd" area.
         if (this.isDuplexPagination() && (breakConditions == null || !breakConditions.getStartNew() && !PageArea.arePartsOfDifferentPageSets(this.currentPageArea, pageArea))) {
-        	String oddOrEven = (String)pageArea.retrieveAttribute("oddOrEven");
+        	String oddOrEven = pageArea.retrieveAttribute("oddOrEven");
         	if ("odd".equals(oddOrEven) && pageNumber % 2 != 1)
         		return false;
         	if ("even".equals(oddOrEven) && pageNumber % 2 != 0)
         		return false;
         }
         if (this.isDuplexPagination() && breakConditions != null) {
-        	String oddOrEven = (String)pageArea.retrieveAttribute("oddOrEven");
+        	String oddOrEven = pageArea.retrieveAttribute("oddOrEven");
         	// pageOdd and pageEven breaks exclude areas marked for the other parity, even when the
         	// check above was skipped.
         	if ("pageOdd".equals(breakConditions.getType()) && "even".equals(oddOrEven))

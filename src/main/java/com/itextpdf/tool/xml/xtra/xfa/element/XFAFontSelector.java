@@ -181,7 +181,7 @@ public class XFAFontSelector extends FontSelector {
                         // Symbol and ZapfDingbats fonts accept only codes below 256 that have a
                         // nonzero entry in their table. Otherwise the next font is tried.
                         if (c < 256) {
-                            uniC = symbolEnc[(int)c&0xff];
+                            uniC = symbolEnc[c&0xff];
                             if (uniC == 0) {
                                 continue;
                             }
