@@ -237,10 +237,9 @@ public class CheckButtonElement extends UiElement {
 	 * Mark color comes from font.fill.color two levels above the ui tag; null when absent.
 	 */
 	private BaseColor retrieveMarkColor() {
-		FormNode checkButtonElement = elementTag.retrieveParent().retrieveParent(); 
-		FormNode colorNode = checkButtonElement.retrieveChild("font", "fill", "color");
-		BaseColor markColor = colorNode != null ? XFAUtil.parseXfaColor(colorNode.retrieveValue()) : null;
-		return markColor;
+		FormNode checkButtonField = elementTag.retrieveParent().retrieveParent(); 
+		FormNode colorNode = checkButtonField.retrieveChild("font", "fill", "color");
+		return colorNode != null ? XFAUtil.parseXfaColor(colorNode.retrieveValue()) : null;
 	}	
 
 	@Override
