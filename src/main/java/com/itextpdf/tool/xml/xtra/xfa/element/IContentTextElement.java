@@ -14,7 +14,7 @@ public interface IContentTextElement {
 	 */
 	ArrayList<com.itextpdf.text.Element> getContent();
 
-	void createColumnText(XFARectangle elementRec2);
+	void createColumnText(XFARectangle elementRec);
 
 	XFARectangle getTextRectangle();
 

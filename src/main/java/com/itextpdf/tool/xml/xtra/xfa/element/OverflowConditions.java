@@ -27,7 +27,7 @@ public class OverflowConditions {
 	/**
 	 * @param tag overflow or break
 	 */
-	public OverflowConditions(Tag tag, FlattenerContext referenceResolver, OverflowConditions parent, Positioner parentPositioner) {
+	public OverflowConditions(Tag tag, FlattenerContext flattenerContext, OverflowConditions parent, Positioner parentPositioner) {
 		String leaderRef = null;
 		String trailerRef = null;
 		if (tag != null) {
@@ -130,11 +130,11 @@ public class OverflowConditions {
 	 * @return element current trailer element
 	 */
 	public TrailerLeaderElement getCurrentTrailer() {
-		TrailerLeaderElement leaderElement = null;
+		TrailerLeaderElement trailerElement = null;
 		if (trailer != null && trailer.size() > 0) {
-			leaderElement = trailer.get(0);
+			trailerElement = trailer.get(0);
 		}
-		return leaderElement;
+		return trailerElement;
 	}
 	
 	/**
@@ -143,11 +143,11 @@ public class OverflowConditions {
 	 * @return element current trailer element
 	 */
 	public TrailerLeaderElement getNextTrailer() {
-		TrailerLeaderElement leaderElement = null;
+		TrailerLeaderElement trailerElement = null;
 		if (trailer != null && trailer.size() > 0) {
-			leaderElement = getNextElement(trailer);
+			trailerElement = getNextElement(trailer);
 		}
-		return leaderElement;
+		return trailerElement;
 	}
 	
 	public Positioner getLeaderParent() {

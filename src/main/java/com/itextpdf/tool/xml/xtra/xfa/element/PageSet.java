@@ -161,9 +161,9 @@ public class PageSet extends JsNode {
         for (int i = 0; i < nodes.getLength(); i++) {
             Object child = nodes.get(i);
             if (child instanceof PageArea) {
-            	PageArea currentContentArea = (PageArea)child;
-                if ("last".equals(currentContentArea.retrieveAttribute("pagePosition")))
-                    return currentContentArea;
+            	PageArea pageArea = (PageArea)child;
+                if ("last".equals(pageArea.retrieveAttribute("pagePosition")))
+                    return pageArea;
             }
         }
         return null;
