@@ -76,14 +76,14 @@ public class BarcodeElement extends UiElement {
 				// The text box height is the font size resolved from the grandparent node.
 				barcodeTextRectangle.setHeight(((IContentTextElement)contentElement).getTextDrawer().getFlattenerContext().getFont(elementTag.retrieveParent().retrieveParent(), BaseFont.IDENTITY_H).getSize());
 				if (textLocation.equalsIgnoreCase("below") || textLocation.equalsIgnoreCase("belowEmbedded")) {
-					((IContentTextElement)contentElement).getTextDrawer().setVerticalAlignment(2);
+					((IContentTextElement)contentElement).getTextDrawer().setVerticalAlignment(TextDrawer.VERTICAL_ALIGN_BOTTOM);
 					// For "below", the text box sits at the bottom of the element: its top is the
 					// element bottom plus the text height. An element with no height is taken as
 					// tall as the bars are made below, three text heights.
 					Float elementHeight = elementRec.getHeight() != null ? elementRec.getHeight() : barcodeTextRectangle.getHeight() * 3f;
 					barcodeTextRectangle.setUry(elementRec.getUry() - elementHeight + barcodeTextRectangle.getHeight()); // originally we have llx and ury
 				} else if (textLocation.equalsIgnoreCase("above") || textLocation.equalsIgnoreCase("aboveEmbedded")) {
-					((IContentTextElement)contentElement).getTextDrawer().setVerticalAlignment(0);
+					((IContentTextElement)contentElement).getTextDrawer().setVerticalAlignment(TextDrawer.VERTICAL_ALIGN_TOP);
 				}
 				// Margins are applied only while the column text is created, then removed again.
 				applyMargins(barcodeTextRectangle);
