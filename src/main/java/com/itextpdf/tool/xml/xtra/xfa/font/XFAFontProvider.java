@@ -333,11 +333,11 @@ public class XFAFontProvider extends FontFactoryImp {
 					if (style != Font.UNDEFINED) {
 						if (bold && (style & Font.BOLD) != 0) {
 							style &= ~Font.BOLD;
-							style |= 16;
+							style |= XFAFont.BOLD_FONT_FAMILY;
 						}
 						if (italic && (style & Font.ITALIC) != 0) {
 							style &= ~Font.ITALIC;
-							style |= 32;
+							style |= XFAFont.ITALIC_FONT_FAMILY;
 						}
 						wrapper.setStyle(Integer.valueOf(style));
 					}
@@ -352,11 +352,11 @@ public class XFAFontProvider extends FontFactoryImp {
 					if (firstSuitableFontStyle != Font.UNDEFINED) {
 						if (bold && (style & Font.BOLD) != 0) {
 							firstSuitableFontStyle &= ~Font.BOLD;
-							firstSuitableFontStyle |= 16;
+							firstSuitableFontStyle |= XFAFont.BOLD_FONT_FAMILY;
 						}
 						if (italic && (style & Font.ITALIC) != 0) {
 							firstSuitableFontStyle &= ~Font.ITALIC;
-							firstSuitableFontStyle |= 32;
+							firstSuitableFontStyle |= XFAFont.ITALIC_FONT_FAMILY;
 						}
 					}
 				}
@@ -401,7 +401,7 @@ public class XFAFontProvider extends FontFactoryImp {
 	public BaseFont getBaseFont(String typeFaceValue, StyleWrapper wrapper, Map<String, BaseFont> searchIn) {
 		BaseFont font = null;
 		// -1 is Font.UNDEFINED. It has every bit set, so it is excluded before the BOLD test.
-		if (wrapper.getStyle().intValue() != -1 && (wrapper.getStyle().intValue() & Font.BOLD) != 0 && !typeFaceValue.toLowerCase().contains("bold")) {
+		if (wrapper.getStyle().intValue() != Font.UNDEFINED && (wrapper.getStyle().intValue() & Font.BOLD) != 0 && !typeFaceValue.toLowerCase().contains("bold")) {
 			font = getBaseFont(typeFaceValue + " Bold", wrapper, searchIn, true);
 		}
 		if (font == null) {
@@ -554,7 +554,7 @@ public class XFAFontProvider extends FontFactoryImp {
 	 */
 	private String getStyleString(Integer style) {
 		String styleName = "";
-		if (style.intValue() != -1) {
+		if (style.intValue() != Font.UNDEFINED) {
 			if ((style.intValue() & Font.BOLD) != 0 && (style.intValue() & Font.ITALIC) != 0) {
 				styleName = "bold italic";
 			} else if ((style.intValue() & Font.BOLD) != 0) {
