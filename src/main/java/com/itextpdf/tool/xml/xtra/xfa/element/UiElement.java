@@ -50,7 +50,7 @@ public abstract class UiElement extends Element {
 			Float leftIndent = null;
 			Float bottomIndent = null;
 
-			// When the attribute map is null, every inset stays null, so lines 70-73 keep the
+			// When the attribute map is null, every inset stays null, so the assignments below keep the
 			// border-based or zero values.
 			if (null != margins) {
 				topIndent = XFAUtil.parseFloatToPt(marginTag.retrieveAttribute("topInset"));
