@@ -210,11 +210,11 @@ public abstract class ContentPositioner extends Positioner {
                 int nextIndex = startFrom;
                 int childrenNumber = parent.getChildren().size();
                 if (nextIndex < childrenNumber) {
-                    nextPositioner = (Positioner)parent.getChildren().get(nextIndex);
+                    nextPositioner = parent.getChildren().get(nextIndex);
                     while (nextPositioner.isHidden() || nextPositioner.isInactive()) {
                         nextIndex++;
                         if (nextIndex < childrenNumber) {
-                            nextPositioner = (Positioner)parent.getChildren().get(nextIndex);
+                            nextPositioner = parent.getChildren().get(nextIndex);
                         } else {
                             // When every remaining sibling is skipped, nextPositioner is null, the
                             // instanceof test fails and this is returned.
@@ -1005,7 +1005,7 @@ public abstract class ContentPositioner extends Positioner {
     protected Object normalizeRawValueString(String value, Tag valueTag) {
         Object valueObj = value;
 
-        String localeName = (String) template.getAttributes().get("locale");
+        String localeName = template.getAttributes().get("locale");
         XFALocale locale = flattenerContext.getLocaleResolver().getLocale(localeName);
         boolean numberShouldBeNormalized = false;
         Map<String, String> valueContentTagAttributes = null;
@@ -1217,7 +1217,7 @@ public abstract class ContentPositioner extends Positioner {
         if (rawValueObj == null && pattern == null) {
             rawValue = null;
         } else {
-            String localeName = (String)template.getAttributes().get("locale");
+            String localeName = template.getAttributes().get("locale");
             ConfigResolver configResolver = flattenerContext.getConfigResolver();
             // The configured default locale replaces the template locale.
             if (configResolver != null && configResolver.getDefaultAcrobatLocale() != null) {

@@ -128,7 +128,7 @@ public abstract class Positioner extends JsContainer implements IAccessibleEleme
         // Only a draw whose raw value is a string takes the new content. Other values and names go
         // to the normal property path.
         if ((value == null || value instanceof String) && immediateChildren != null && immediateChildren.containsKey(name)) {
-            Positioner child = (Positioner)immediateChildren.get(name);
+            Positioner child = immediateChildren.get(name);
             if (child instanceof DrawPositioner && child.getRawValue() instanceof String) { // Only draw can change its content
                 if (!child.getRawValue().equals(value))
                     child.setRawValue(value);
@@ -1260,7 +1260,7 @@ public abstract class Positioner extends JsContainer implements IAccessibleEleme
                         altText = speakContent.get(0);
                 }
                 else {
-                    String disable = (String)speakAttrs.get("disable");
+                    String disable = speakAttrs.get("disable");
                     if (!"1".equals(disable)) {
                         String toolTip = getToolTipText(assistTag);
                         String speak = getSpeakText(assistTag);
@@ -1269,7 +1269,7 @@ public abstract class Positioner extends JsContainer implements IAccessibleEleme
                             name = "";
                         String caption = getCaptionText();
                         
-                        String priority = (String)speakAttrs.get("priority");
+                        String priority = speakAttrs.get("priority");
                         if ("caption".equals(priority))
                             altText = getAltText(caption, speak, toolTip, name);
                         else if ("name".equals(priority))
