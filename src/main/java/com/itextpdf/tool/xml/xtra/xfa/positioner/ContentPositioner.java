@@ -733,8 +733,7 @@ public abstract class ContentPositioner extends Positioner {
                 // The choice list text is placed inside the list's own margins.
                 XFARectangle textElementRect = uiElement.getElementRec().clone();
                 uiElement.applyMargins(textElementRect);
-                ContentElement element = createChoiceListTextContentElement(uiElementTag, textElementRect);
-                ((ChoiceListElement)uiElement).setContentElement(element);
+                ((ChoiceListElement)uiElement).setContentElement(createChoiceListTextContentElement(uiElementTag, textElementRect));
             } else if (uiElementName.equalsIgnoreCase("button")) {
                 uiElement = new ButtonElement(uiElementTag, getElementArea(contentArea), document,
                         createTextContentElement());
@@ -921,8 +920,7 @@ public abstract class ContentPositioner extends Positioner {
             img.setAccessibleAttribute(PdfName.ALT, new PdfString(alternateText));
         }
 
-        ImageElement imageElement = new ImageElement(elementTag, getElementArea(contentArea), document, img);
-        return imageElement;
+        return new ImageElement(elementTag, getElementArea(contentArea), document, img);
     }
 
     /**

@@ -337,8 +337,7 @@ public abstract class Positioner extends JsContainer implements IAccessibleEleme
      * Returns a new list in the order of childElements.
      */
     private List<Positioner> getChildPositionersInScriptExecutionOrder(String activity, String ref) {
-        List<Positioner> executionOrder = new ArrayList<Positioner>(childElements);
-        return executionOrder;
+        return new ArrayList<Positioner>(childElements);
     }
     
     /**
