@@ -8,8 +8,8 @@ import com.itextpdf.tool.xml.xtra.xfa.tags.XFATemplateTag;
 
 public class AreaPositioner extends SubFormPositioner {
 
-	public AreaPositioner(final XFATemplateTag btag, final DataTag dataTag, final FlattenerContext ctx, final JsNode parentJs) {
-		super(btag, dataTag, ctx, parentJs);
+	public AreaPositioner(final XFATemplateTag templateTag, final DataTag dataTag, final FlattenerContext ctx, final JsNode parentJs) {
+		super(templateTag, dataTag, ctx, parentJs);
 		setPrototype(areaJsObject);
 		// An area starts with an empty raw value.
 		setRawValue("");

@@ -13,8 +13,8 @@ import com.itextpdf.tool.xml.xtra.xfa.util.XFARectangle;
  */
 public class DrawPositioner extends ContentPositioner {
 	
-	public DrawPositioner(final XFATemplateTag btag, final DataTag dataTag, final FlattenerContext ctx, final JsNode parentJs) {
-		super(btag, dataTag, ctx, parentJs);
+	public DrawPositioner(final XFATemplateTag templateTag, final DataTag dataTag, final FlattenerContext ctx, final JsNode parentJs) {
+		super(templateTag, dataTag, ctx, parentJs);
 		setPrototype(drawJsObject);
 	}
 	

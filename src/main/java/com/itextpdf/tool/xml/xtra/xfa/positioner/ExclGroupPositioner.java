@@ -12,9 +12,9 @@ import org.mozilla.javascript.Scriptable;
  * An exclGroup, used as a wrapper for mutually exclusive fields.
  */
 public class ExclGroupPositioner extends SubFormPositioner {
-   public ExclGroupPositioner(final XFATemplateTag btag, final DataTag dataTag, final FlattenerContext ctx,
+   public ExclGroupPositioner(final XFATemplateTag templateTag, final DataTag dataTag, final FlattenerContext ctx,
          final JsNode parentJs) {
-      super(btag, dataTag, ctx, parentJs);
+      super(templateTag, dataTag, ctx, parentJs);
       setPrototype(exclgroupJsObject);
      setRawValue("");
      // A put call made before this line, for example from the super constructor, skips propagation
