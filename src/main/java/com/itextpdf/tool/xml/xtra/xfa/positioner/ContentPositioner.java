@@ -1209,11 +1209,11 @@ public abstract class ContentPositioner extends Positioner {
             }
         }
 
-        String rawValue;
+        String formattedValue;
         // When there is neither a value nor a pattern, the result is "", so callers never get
         // null.
         if (rawValueObj == null && pattern == null) {
-            rawValue = null;
+            formattedValue = null;
         } else {
             String localeName = template.getAttributes().get("locale");
             ConfigResolver configResolver = flattenerContext.getConfigResolver();
@@ -1233,11 +1233,11 @@ public abstract class ContentPositioner extends Positioner {
                     }
                 }
             }
-            rawValue = flattenerContext.getFormatResolver().resolve(
+            formattedValue = flattenerContext.getFormatResolver().resolve(
                     rawValueObj, pattern, inputParsingPattern, formatType, localeName, attributes);
         }
 
-        return rawValue != null ? rawValue : "";
+        return formattedValue != null ? formattedValue : "";
     }
 
     @Override
