@@ -253,15 +253,15 @@ public abstract class ContentPositioner extends Positioner {
             canvas = new PdfCanvasForInvisibleElements(flattenerContext);
         }
 
-        Positioner oveflowPositioner = checkOverflowing(parentBoundingBox, currentPageArea,
+        Positioner overflowPositioner = checkOverflowing(parentBoundingBox, currentPageArea,
                 breakableStatus, false);
-        if (oveflowPositioner != null) {
+        if (overflowPositioner != null) {
 
             // A non-empty breakable element that overflows is split by drawing what fits. The
             // exception is a non-breakable neighbor that does not fit the content area while this
             // element would fit fully; then the page content area is marked overflowed so both
             // move.
-            if (oveflowPositioner == this && isBreakable() && !isEmpty()) {
+            if (overflowPositioner == this && isBreakable() && !isEmpty()) {
                 Positioner nextBreakableElement = findNextBreakableElement();
                 float contentAreaBottom = parentBoundingBox.getUry() - parentBoundingBox.getHeight();
 
@@ -280,7 +280,7 @@ public abstract class ContentPositioner extends Positioner {
                 }
             } else {
                 // The positioner that caused the overflow marks the page content area itself.
-                oveflowPositioner.addOverflowedPageContentArea(currentPageArea);
+                overflowPositioner.addOverflowedPageContentArea(currentPageArea);
             }
 
             // Returning this tells the caller that this element was not finished in the current

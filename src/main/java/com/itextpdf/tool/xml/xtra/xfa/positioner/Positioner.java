@@ -195,8 +195,8 @@ public abstract class Positioner extends JsContainer implements IAccessibleEleme
         // top for the first one.
         if ("tb".equals(parentLayout)) {
             if (previousPositionerInLayout != null) {
-                XFARectangle previuosBBox = previousPositionerInLayout.getBBox();
-                contentArea.setUry(previuosBBox.getUry() - previuosBBox.getHeight());
+                XFARectangle previousBBox = previousPositionerInLayout.getBBox();
+                contentArea.setUry(previousBBox.getUry() - previousBBox.getHeight());
             }
             else
                 contentArea.setUry(parentContentArea.getUry());
@@ -205,8 +205,8 @@ public abstract class Positioner extends JsContainer implements IAccessibleEleme
         else if ("table".equals(parentLayout) || "row".equals(layout)) {
             // Stacks below the previous element. llx is reset only when there is one.
             if (previousPositionerInLayout != null) {
-                XFARectangle previuosBBox = previousPositionerInLayout.getBBox();
-                contentArea.setUry(previuosBBox.getUry() - previuosBBox.getHeight());
+                XFARectangle previousBBox = previousPositionerInLayout.getBBox();
+                contentArea.setUry(previousBBox.getUry() - previousBBox.getHeight());
                 contentArea.setLlx(0f);
             }
             else
@@ -248,7 +248,7 @@ public abstract class Positioner extends JsContainer implements IAccessibleEleme
         }
         else if ("lr-tb".equalsIgnoreCase(parentLayout)) {
             if (previousPositionerInLayout != null) {
-                XFARectangle previuosBBox = previousPositionerInLayout.getBBox();
+                XFARectangle previousBBox = previousPositionerInLayout.getBBox();
                 Float contentAreaWidth = contentArea.getWidth();
                 if (contentAreaWidth == null) {
                     // Without a w, the width is the sum of the non-null columnWidths entries. It
@@ -269,20 +269,20 @@ public abstract class Positioner extends JsContainer implements IAccessibleEleme
                 // either width is unknown.
                 if (parentContentArea.getWidth() == null
                         || contentAreaWidth == null
-                        || previuosBBox.getLlx() + previuosBBox.getWidth() 
+                        || previousBBox.getLlx() + previousBBox.getWidth() 
                             + contentAreaWidth - parentContentArea.getLlx() - parentContentArea.getWidth() < 0.01
                     ) {
-                    contentArea.setUry(previuosBBox.getUry());
+                    contentArea.setUry(previousBBox.getUry());
                     // Relative to parentLlx, which is added back at the end. For example, a
                     // previous llx of 100 and width of 50 with a parentLlx of 36 gives 114 here
                     // and 150 in the end.
-                    contentArea.setLlx(previuosBBox.getLlx() + previuosBBox.getWidth() - parentLlx);
+                    contentArea.setLlx(previousBBox.getLlx() + previousBBox.getWidth() - parentLlx);
                 }
                 else {
                     // For a new row, this starts at the lowest bottom among the earlier visible
                     // siblings. The scan begins two places back because the previous element's
                     // bottom is already in lly. Hidden and inactive siblings are skipped.
-                    float lly = previuosBBox.getUry()- previuosBBox.getHeight();
+                    float lly = previousBBox.getUry()- previousBBox.getHeight();
                     // when new row should be started, if there are non 'invisible' elements with lower position,
                     // contentArea should start at these positioner's height (aka lly)
                     for (int i = parent.getChildren().indexOf(this) - 2; i >= 0; --i) {
