@@ -167,7 +167,7 @@ public abstract class ContentPositioner extends Positioner {
                     }
                 } else {
                     // The overlapping sibling is checked by its own rules. The bottom margin
-                    // passed as 0 is not used by the overload at 110.
+                    // passed as 0 is not used by the overload above.
                     Positioner overflowPositioner = nextBreakablePositioner.checkOverflowing(parentBoundingBox,
                             currentPageArea, breakableStatus, 0);
                     if (overflowPositioner != null) {
@@ -294,7 +294,7 @@ public abstract class ContentPositioner extends Positioner {
             return null;
         }
 
-        // Drawing code sees this node as current; line 278 restores the parent, so keep the two
+        // Drawing code sees this node as current; the call below restores the parent, so keep the two
         // paired around all drawing.
         flattenerContext.setCurrentNode(this);
 
