@@ -83,14 +83,14 @@ public class TextDrawer extends AbstractDrawer {
 					FlattenerContext flattenerContext) {		
 		this(parentNode, pageSize, flattenerContext,false);
 		if (plainText != null && plainText.length() > 0) {
-			Font f1 = this.flattenerContext.getFont(parentNode, BaseFont.WINANSI);
+			Font winAnsiFont = this.flattenerContext.getFont(parentNode, BaseFont.WINANSI);
 			// A font size of 0 turns auto size on; the text is kept so it can be rebuilt at 12pt.
-			if(f1.getSize()== 0) {	// font size 0 means auto size
+			if(winAnsiFont.getSize()== 0) {	// font size 0 means auto size
 				isAutoSize = true;
 				this.autoSizePlainText = plainText;
 			}
-			Font f2 = this.flattenerContext.getFont(parentNode, BaseFont.IDENTITY_H);
-			initBasedOnPlainTextAndFonts(plainText, f1, f2);
+			Font identityFont = this.flattenerContext.getFont(parentNode, BaseFont.IDENTITY_H);
+			initBasedOnPlainTextAndFonts(plainText, winAnsiFont, identityFont);
 		}
 	}
 	
@@ -111,16 +111,16 @@ public class TextDrawer extends AbstractDrawer {
 
 
 
-	protected void initBasedOnPlainTextAndFonts(String str, Font f1, Font f2) {
+	protected void initBasedOnPlainTextAndFonts(String str, Font winAnsiFont, Font identityFont) {
 		content.clear();
 		if (str != null && str.length() > 0) {
 			// The WINANSI font is tried first; the IDENTITY_H font covers characters it lacks.
 			FontSelector fontSelector = new XFAFontSelector();
 			
-			if(f1!=null)
-				fontSelector.addFont(f1); 
-			if(f2!=null)
-				fontSelector.addFont(f2);
+			if(winAnsiFont!=null)
+				fontSelector.addFont(winAnsiFont); 
+			if(identityFont!=null)
+				fontSelector.addFont(identityFont);
 			
 			Phrase ph = fontSelector.process(str);
 			for (Chunk c : ph.getChunks()) {
@@ -142,14 +142,14 @@ public class TextDrawer extends AbstractDrawer {
 	protected void reInitAutoSizeText() {
 			// Sets size 12 on the fonts the context returns, then rebuilds content from the saved
 			// plain text.
-			Font f1 = flattenerContext.getFont(parentNode, BaseFont.WINANSI);
-			f1.setSize(12);
+			Font winAnsiFont = flattenerContext.getFont(parentNode, BaseFont.WINANSI);
+			winAnsiFont.setSize(12);
 			
-			Font f2 = flattenerContext.getFont(parentNode, BaseFont.IDENTITY_H);
-			f2.setSize(12);
+			Font identityFont = flattenerContext.getFont(parentNode, BaseFont.IDENTITY_H);
+			identityFont.setSize(12);
 			
 
-			initBasedOnPlainTextAndFonts(autoSizePlainText, f1, f2);
+			initBasedOnPlainTextAndFonts(autoSizePlainText, winAnsiFont, identityFont);
     }
 
 
@@ -705,8 +705,8 @@ public class TextDrawer extends AbstractDrawer {
 	 */
 	private void resolveEmbeddedElements(){
 		resolved = true;
-		Font f1 = flattenerContext.getFont(parentNode, FontFactory.defaultEncoding);
-		Font f2 = flattenerContext.getFont(parentNode, BaseFont.IDENTITY_H);
+		Font winAnsiFont = flattenerContext.getFont(parentNode, FontFactory.defaultEncoding);
+		Font identityFont = flattenerContext.getFont(parentNode, BaseFont.IDENTITY_H);
 		for (Element el : content) {
 			if (el instanceof Paragraph) {
 				Paragraph p = (Paragraph)el;
@@ -729,7 +729,7 @@ public class TextDrawer extends AbstractDrawer {
 							p.remove(i);
 						}
 
-						processTextElement(embeddedElement, p, f1, f2);
+						processTextElement(embeddedElement, p, winAnsiFont, identityFont);
 						i = p.size() - 1;
 
 						if (elements != null) {
@@ -763,9 +763,9 @@ public class TextDrawer extends AbstractDrawer {
 	}
 
 
-	private Paragraph processTextElement(Element textElement, Paragraph currentParagraph, Font f1, Font f2) {
-		Font paragraphF1 = (f1 != null) ? f1.difference(currentParagraph.getFont()) : currentParagraph.getFont();
-		Font paragraphF2 = (f2 != null ) ? ((XFAFont)f2).difference(currentParagraph.getFont(), BaseFont.IDENTITY_H) : null;
+	private Paragraph processTextElement(Element textElement, Paragraph currentParagraph, Font winAnsiFont, Font identityFont) {
+		Font paragraphWinAnsiFont = (winAnsiFont != null) ? winAnsiFont.difference(currentParagraph.getFont()) : currentParagraph.getFont();
+		Font paragraphIdentityFont = (identityFont != null ) ? ((XFAFont)identityFont).difference(currentParagraph.getFont(), BaseFont.IDENTITY_H) : null;
 		FontSelector fontSelector = new XFAFontSelector();
 		Phrase phrase = null;
 		java.util.HashMap<String, Object> elementAttributes = null;
@@ -784,7 +784,7 @@ public class TextDrawer extends AbstractDrawer {
 							embeddedElement = new EmbeddedElement(((EmbeddedElement)textElement).getEmbedValue());
 							embeddedElement.setRaw(true);
 							Font elementFont = ((EmbeddedElement)textElement).getFont();
-							Font mergedElementFont = paragraphF1 != null ? paragraphF1.difference( elementFont ) : elementFont;
+							Font mergedElementFont = paragraphWinAnsiFont != null ? paragraphWinAnsiFont.difference( elementFont ) : elementFont;
 							if (mergedElementFont != null) {
 								embeddedElement.setFont( mergedElementFont );
 							} else {
@@ -821,12 +821,12 @@ public class TextDrawer extends AbstractDrawer {
 					} else {
 						if (rawValue instanceof String) {
 							Font elementFont = embeddedElement.getFont();
-							Font mergedElementFont = paragraphF1 != null ? paragraphF1.difference( elementFont ) : elementFont;
+							Font mergedElementFont = paragraphWinAnsiFont != null ? paragraphWinAnsiFont.difference( elementFont ) : elementFont;
 							if (mergedElementFont != null) {
 								fontSelector.addFont( mergedElementFont );							
 							}
-							if (paragraphF2 != null) { 			
-								fontSelector.addFont( ((XFAFont)paragraphF2).difference(elementFont, BaseFont.IDENTITY_H) );
+							if (paragraphIdentityFont != null) { 			
+								fontSelector.addFont( ((XFAFont)paragraphIdentityFont).difference(elementFont, BaseFont.IDENTITY_H) );
 							}
 							phrase = fontSelector.process((String)rawValue);
 						} 
@@ -844,7 +844,7 @@ public class TextDrawer extends AbstractDrawer {
 			elementAttributes = chunk.getAttributes();
 			elementAccessibleAttributes = chunk.getAccessibleAttributes();
 			Font elementFont = ((Chunk)textElement).getFont();
-			Font mergedElementFont = paragraphF1 != null ? paragraphF1.difference( elementFont ) : elementFont;
+			Font mergedElementFont = paragraphWinAnsiFont != null ? paragraphWinAnsiFont.difference( elementFont ) : elementFont;
 			// A tab chunk is copied whole with the merged font instead of being split by the font
 			// selector.
 			if (elementAttributes != null && elementAttributes.containsKey("TAB")) {
@@ -857,14 +857,14 @@ public class TextDrawer extends AbstractDrawer {
 				if (mergedElementFont != null) { 
 					fontSelector.addFont( mergedElementFont );
 				}
-				if (paragraphF2 != null) { 			
-					Font mergedElementUnicodeFont = ((XFAFont)paragraphF2).difference(elementFont, BaseFont.IDENTITY_H);
+				if (paragraphIdentityFont != null) { 			
+					Font mergedElementUnicodeFont = ((XFAFont)paragraphIdentityFont).difference(elementFont, BaseFont.IDENTITY_H);
 					fontSelector.addFont( mergedElementUnicodeFont );
 				}
 				phrase = fontSelector.process(chunk.getContent());
 			}
 		} else if (textElement instanceof Paragraph) {
-			return processParagraph((Paragraph)textElement, currentParagraph, f1, f2);
+			return processParagraph((Paragraph)textElement, currentParagraph, winAnsiFont, identityFont);
 		}
 		if (phrase != null) {
 			// Font selection splits the text into new chunks, so the source attributes, role and
@@ -890,8 +890,8 @@ public class TextDrawer extends AbstractDrawer {
 	}
 	
 	private void processRichText(List<Element> richText) {
-		Font f1 = flattenerContext.getFont(parentNode, BaseFont.WINANSI);
-		Font f2 = flattenerContext.getFont(parentNode, BaseFont.IDENTITY_H);
+		Font winAnsiFont = flattenerContext.getFont(parentNode, BaseFont.WINANSI);
+		Font identityFont = flattenerContext.getFont(parentNode, BaseFont.IDENTITY_H);
 	
 		isRTL = isRightToLeft(richText);
 		Paragraph currentParagraph = null;		
@@ -901,7 +901,7 @@ public class TextDrawer extends AbstractDrawer {
 			if (element instanceof Phrase) { // in Positioner itext processing, <span> tags are treated as phrases...
 				currentPhrase = (Phrase)element;			
 				if (currentPhrase instanceof Paragraph) {
-					Paragraph paragraphClone = processParagraph((Paragraph)currentPhrase, currentParagraph, f1, f2);
+					Paragraph paragraphClone = processParagraph((Paragraph)currentPhrase, currentParagraph, winAnsiFont, identityFont);
 					currentParagraph = null;
 					// The first empty paragraph or line break after a paragraph boundary is
 					// swallowed. A second one in a row becomes a blank line.
@@ -913,7 +913,7 @@ public class TextDrawer extends AbstractDrawer {
 							continue;		
 						} else {
 							paragraphClone = new XFAParagraph(Float.NaN);
-							processTextElement(new Chunk("\n"), paragraphClone, f1, f2);
+							processTextElement(new Chunk("\n"), paragraphClone, winAnsiFont, identityFont);
 						}
 					}
 					applyParagraphStyles(paragraphClone);
@@ -922,7 +922,7 @@ public class TextDrawer extends AbstractDrawer {
 					if (currentParagraph  == null) 
 						currentParagraph = new XFAParagraph(Float.NaN);
 					for (Element e1 : currentPhrase) {
-						processTextElement(e1, currentParagraph, f1, f2);
+						processTextElement(e1, currentParagraph, winAnsiFont, identityFont);
 					}
 				}
 			} else if (element instanceof Chunk && "\n".equals(((Chunk)element).getContent())) {				
@@ -938,7 +938,7 @@ public class TextDrawer extends AbstractDrawer {
 						continue;
 					} else {
 						Paragraph newLineParagraph = new XFAParagraph(Float.NaN);
-						processTextElement(element, newLineParagraph, f1, f2);
+						processTextElement(element, newLineParagraph, winAnsiFont, identityFont);
 						applyParagraphStyles(newLineParagraph);
 						content.add(newLineParagraph);
 					}
@@ -951,14 +951,14 @@ public class TextDrawer extends AbstractDrawer {
 				// dropped.
 				if ( (parentNode instanceof DrawPositioner) ||
 						(parentNode instanceof FieldPositioner && flattenerContext.getXfaVersion() >= 3.3f)) {
-					content.add(processList((com.itextpdf.text.List)element, f1, f2));
+					content.add(processList((com.itextpdf.text.List)element, winAnsiFont, identityFont));
 				} else if (parentNode instanceof FieldPositioner) {
 					// list items are flattened into a single paragraph
 					Paragraph itemParagraph = new Paragraph(Float.NaN);
 					for (com.itextpdf.text.Element listItem : ((com.itextpdf.text.List)element).getItems()) {
 						if (listItem instanceof ListItem) {
 							for(Chunk ck : listItem.getChunks()) {
-								processTextElement(ck, itemParagraph, f1, f2);
+								processTextElement(ck, itemParagraph, winAnsiFont, identityFont);
 							}
 						}
 					}
@@ -976,14 +976,14 @@ public class TextDrawer extends AbstractDrawer {
 		}
 	}
 
-	private com.itextpdf.text.List processList(com.itextpdf.text.List list, Font f1, Font f2) {
+	private com.itextpdf.text.List processList(com.itextpdf.text.List list, Font winAnsiFont, Font identityFont) {
 		com.itextpdf.text.List listClone = list.cloneShallow();
 		List<Element> normalizedItems = normalizeNestedLists(list);		
 		for (com.itextpdf.text.Element item : normalizedItems) {
 			if (item instanceof com.itextpdf.text.List) { 
-				listClone.add(processList((com.itextpdf.text.List)item, f1, f2));
+				listClone.add(processList((com.itextpdf.text.List)item, winAnsiFont, identityFont));
 			} else if (item instanceof ListItem) { 
-				Paragraph p = processParagraph((Paragraph)item, null, f1, f2); // reprocess item content in correspondence with Chunk, Paragraph, Phrase..
+				Paragraph p = processParagraph((Paragraph)item, null, winAnsiFont, identityFont); // reprocess item content in correspondence with Chunk, Paragraph, Phrase..
 				ListItem newItem;
 				if (p instanceof ListItem) {
 					newItem = (ListItem)p;
@@ -1048,7 +1048,7 @@ public class TextDrawer extends AbstractDrawer {
 		return normalizedItems;
 	}
 
-	private  Paragraph processParagraph(Paragraph currentPhrase, Paragraph currentParagraph, Font f1, Font f2) {
+	private  Paragraph processParagraph(Paragraph currentPhrase, Paragraph currentParagraph, Font winAnsiFont, Font identityFont) {
 		
 		addParagraphToContent(currentParagraph);
 		// Shallow clone without the id, so the source paragraph is left untouched.
@@ -1085,7 +1085,7 @@ public class TextDrawer extends AbstractDrawer {
 				newLine = false;
 				whitespace = false;
 			}
-			Paragraph newParagraph = processTextElement(e, currentParagraph, f1, f2);			
+			Paragraph newParagraph = processTextElement(e, currentParagraph, winAnsiFont, identityFont);			
 			if (newParagraph != null) {
 				currentParagraph = newParagraph;
 			}
@@ -1094,7 +1094,7 @@ public class TextDrawer extends AbstractDrawer {
 		if (currentParagraph.size() == 0 && 
 			flattenerContext.getXfaVersion() == 2.6f /*  keep the blank line for <content> 2.6 ver. without <api>*/ && 
 			this.getXFAApiVersion(currentParagraph) == null) {
-			processTextElement(new Chunk("\n"), currentParagraph, f1, f2); 
+			processTextElement(new Chunk("\n"), currentParagraph, winAnsiFont, identityFont); 
 		}
 		return currentParagraph;
 	}
