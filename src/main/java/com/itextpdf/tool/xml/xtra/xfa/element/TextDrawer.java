@@ -257,7 +257,7 @@ public class TextDrawer extends AbstractDrawer {
 				Float maxW = rec.getMaxW();
 				if (maxW == null) {
 					// No width limit: the longer page side is used as the column width.
-					maxW = (float) Math.max(pageSize.getWidth(), pageSize.getHeight());
+					maxW = Math.max(pageSize.getWidth(), pageSize.getHeight());
 					if(isAutoSize) {
 						reInitAutoSizeText();	
 						isAutoSize=false;
@@ -843,7 +843,7 @@ public class TextDrawer extends AbstractDrawer {
 			// Attributes of each textElement itself should be preserved
 			elementAttributes = chunk.getAttributes();
 			elementAccessibleAttributes = chunk.getAccessibleAttributes();
-			Font elementFont = ((Chunk)textElement).getFont();
+			Font elementFont = chunk.getFont();
 			Font mergedElementFont = paragraphWinAnsiFont != null ? paragraphWinAnsiFont.difference( elementFont ) : elementFont;
 			// A tab chunk is copied whole with the merged font instead of being split by the font
 			// selector.
@@ -1392,7 +1392,7 @@ public class TextDrawer extends AbstractDrawer {
 		p.add("");
 		// 'p.getChunks().get(0)' here can't be null or exception will be thrown
 		// because some progress was made above (p.add)
-		com.itextpdf.text.Chunk.class.cast(p.getChunks().get(0)).setRole(null);
+		p.getChunks().get(0).setRole(null);
 		p.setRole(null);
 		return p;
 	}
