@@ -995,7 +995,7 @@ public class TextDrawer extends AbstractDrawer {
 				if (origItem.getListSymbol() != null) {
 					newItem.setListSymbol(origItem.getListSymbol());
 				}
-				newItem.setMultipliedLeading(1.2f);
+				newItem.setMultipliedLeading(XFAConstants.DEFAULT_LEADING_MULTIPLIER);
 				listClone.add(newItem);
 			}
 		}
