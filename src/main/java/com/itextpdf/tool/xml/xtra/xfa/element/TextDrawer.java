@@ -1048,20 +1048,20 @@ public class TextDrawer extends AbstractDrawer {
 		return normalizedItems;
 	}
 
-	private  Paragraph processParagraph(Paragraph currentPhrase, Paragraph currentParagraph, Font winAnsiFont, Font identityFont) {
+	private  Paragraph processParagraph(Paragraph sourceParagraph, Paragraph currentParagraph, Font winAnsiFont, Font identityFont) {
 		
 		addParagraphToContent(currentParagraph);
 		// Shallow clone without the id, so the source paragraph is left untouched.
-		currentParagraph  = (Paragraph)currentPhrase.cloneShallow(true);
+		currentParagraph  = (Paragraph)sourceParagraph.cloneShallow(true);
 		currentParagraph.setId(null);
 		boolean newLine = true;
 		boolean whitespace = false;
-		for (com.itextpdf.text.Element e : currentPhrase) {
+		for (com.itextpdf.text.Element e : sourceParagraph) {
 			if (e instanceof Chunk) {
 				Chunk chunk = (Chunk)e;
 				
-				if ( (currentPhrase.get(0) == e && "\n".equals(chunk.getContent())	// skip the leading break-line for <content> 2.6 ver. without <api>
-							&& flattenerContext.getXfaVersion() == 2.6f && this.getXFAApiVersion(currentPhrase) == null )
+				if ( (sourceParagraph.get(0) == e && "\n".equals(chunk.getContent())	// skip the leading break-line for <content> 2.6 ver. without <api>
+							&& flattenerContext.getXfaVersion() == 2.6f && this.getXFAApiVersion(sourceParagraph) == null )
 						|| (content.isEmpty() && currentParagraph.isEmpty() // skip a break-line at the very start of the content
 							&& "\n".equals(chunk.getContent()))
 						|| ( newLine && chunk.isWhitespace()) ) { // skip the first whitespace after new line
