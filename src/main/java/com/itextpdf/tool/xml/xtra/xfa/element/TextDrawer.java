@@ -1052,7 +1052,7 @@ public class TextDrawer extends AbstractDrawer {
 		
 		addParagraphToContent(currentParagraph);
 		// Shallow clone without the id, so the source paragraph is left untouched.
-		currentParagraph  = (Paragraph)sourceParagraph.cloneShallow(true);
+		currentParagraph  = sourceParagraph.cloneShallow(true);
 		currentParagraph.setId(null);
 		boolean newLine = true;
 		boolean whitespace = false;
