@@ -424,10 +424,10 @@ public class BorderDrawer extends AbstractDrawer{
             setLineDash(canvas, fe);
             // have to care that if the border object is not proportional the coordinate can be
             // inverted, so we use max(X), min(X) to do it
-            float x1 = (float)Math.min(fe.getX1(), fe.getX2());
-            float x2 = (float)Math.max(fe.getX1(), fe.getX2());
-            float y1 = (float)Math.min(fe.getY1(), fe.getY2());
-            float y2 = (float)Math.max(fe.getY1(), fe.getY2());
+            float x1 = Math.min(fe.getX1(), fe.getX2());
+            float x2 = Math.max(fe.getX1(), fe.getX2());
+            float y1 = Math.min(fe.getY1(), fe.getY2());
+            float y2 = Math.max(fe.getY1(), fe.getY2());
             
             canvas.moveTo(x1, y1);
             canvas.lineTo(x2, y2);
@@ -460,8 +460,8 @@ public class BorderDrawer extends AbstractDrawer{
                 // edge's x span, each spanning the vertical edge's y range. Example: 4 cells over
                 // x 0..100 put dividers at 25, 50 and 75. All dividers share one path and one
                 // stroke.
-                float x1 = (float)Math.min(bottom.getX1(), bottom.getX2())+
-                        (float)Math.abs(bottom.getX1()-bottom.getX2())*i/combElementCellsNumber;
+                float x1 = Math.min(bottom.getX1(), bottom.getX2())+
+                        Math.abs(bottom.getX1()-bottom.getX2())*i/combElementCellsNumber;
                 float x2 = x1;
                 float y1 = Math.min(vertical.getY1(), vertical.getY2());
                 float y2 = Math.max(vertical.getY1(), vertical.getY2());
