@@ -110,8 +110,7 @@ public class BorderDrawer extends AbstractDrawer{
 
             //if structures has some other style return false
             if (hasOtherStyle){
-                int numCorners = size;
-                for(int i=0; i<numCorners; i++)
+                for(int i=0; i<size; i++)
                 {
                     float thicknessValue = 0.5f;
                     if (thicknessValues[i]!=null){
@@ -580,13 +579,13 @@ public class BorderDrawer extends AbstractDrawer{
         result[TOP]=0;
         result[LEFT]=0;
         
-        FormattingElement bl = borderEdges.get(TOP);
-        if ("lowered".equals(bl.getStroke()) || "etched".equals(bl.getStroke()) || "raised".equals(bl.getStroke()) || "embossed".equals(bl.getStroke()))
+        FormattingElement topEdge = borderEdges.get(TOP);
+        if ("lowered".equals(topEdge.getStroke()) || "etched".equals(topEdge.getStroke()) || "raised".equals(topEdge.getStroke()) || "embossed".equals(topEdge.getStroke()))
         {
             // Embossed styles report four times the top thickness on every side, for example 1 pt
             // gives 4. Otherwise each visible edge reports twice its thickness and a hidden one
             // reports 0, indexed TOP, RIGHT, BOTTOM, LEFT.
-            float f = bl.getThickness()*4;
+            float f = topEdge.getThickness()*4;
             result[LEFT]=f;
             result[BOTTOM]=f;
             result[TOP]=f;
@@ -595,10 +594,10 @@ public class BorderDrawer extends AbstractDrawer{
         else
         {
             int i=0;
-            for (FormattingElement bl1 : borderEdges)
+            for (FormattingElement edge : borderEdges)
             {
-                if ("visible".equals(bl1.getPresence()))
-                    result[i]=bl1.getThickness()*2;
+                if ("visible".equals(edge.getPresence()))
+                    result[i]=edge.getThickness()*2;
                 else
                     result[i]=0;
                 i++;
