@@ -29,16 +29,16 @@ public class MarkDrawer extends AbstractDrawer {
 	 * @param size size of the mark
 	 * @param shape shape of mark: round or rectangle
 	 * @param mark type of mark: default, circle, check, cross, diamond, square, star 
-	 * @param hasLoweredStyle true if mark has emboss style
+	 * @param hasEmbossedStyle true if mark has emboss style
 	 * @param thickness the thickness of the mark in points
 	 * @param markColor color of the mark, or null to keep the current color
 	 */
 	public MarkDrawer(final float size, final String shape, final String mark,
-			final boolean hasLoweredStyle, final float thickness, final BaseColor markColor) {
+			final boolean hasEmbossedStyle, final float thickness, final BaseColor markColor) {
 		this.size = size;
 		this.mark = mark;
 		this.shape = shape;
-		this.hasEmbossedStyle = hasLoweredStyle;
+		this.hasEmbossedStyle = hasEmbossedStyle;
 		this.thickness = thickness;
 		this.markColor = markColor;
 	}
