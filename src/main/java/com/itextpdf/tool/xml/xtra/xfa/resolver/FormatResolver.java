@@ -389,14 +389,14 @@ public class FormatResolver {
 
 	public String formatDate(final Date value, String part, final XFALocale xfaLocale) throws ParseException {
 		part = normalizeDatePattern(part);
-		DateFormatter nf = new DateFormatter(new SimpleDateFormat(part, xfaLocale.getDateFormatSymbols()));
-		return nf.valueToString(value);
+		DateFormatter formatter = new DateFormatter(new SimpleDateFormat(part, xfaLocale.getDateFormatSymbols()));
+		return formatter.valueToString(value);
 	}
 
 	public String formatTime(final Date value, String part, final XFALocale xfaLocale) throws ParseException {
 		part = normalizeTimePattern(part);
-		DateFormatter nf = new DateFormatter(new SimpleDateFormat(part, xfaLocale.getDateFormatSymbols()));
-		return nf.valueToString(value);
+		DateFormatter formatter = new DateFormatter(new SimpleDateFormat(part, xfaLocale.getDateFormatSymbols()));
+		return formatter.valueToString(value);
 	}
 
 	private String formatText(StringBuffer buffer, String part) {
